@@ -1,0 +1,44 @@
+package app.ads.response;
+
+import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.RecentlyNullable;
+
+import q1.k_2;
+
+/**
+ * Every getter may return null when the response lacks that field, so callers check each value
+ * before using it.
+ */
+public abstract class AdResponse {
+
+    // Public classes
+    public static abstract class MediationInfo {
+
+    }
+
+    /**
+     * The response passed in is annotated non-null, so implementers need no null check on the
+     * argument.
+     */
+    public interface ResponseListener {
+        void onAdLoaded(@RecentlyNonNull AdResponse response);
+    }
+
+    public static abstract class Builder {}
+
+    // abstract methods
+    abstract public @RecentlyNullable String getHeadline();
+    abstract public @RecentlyNullable String getBody();
+    abstract public @RecentlyNullable String getCallToAction();
+    abstract public @RecentlyNullable String getAdvertiser();
+    abstract public @RecentlyNullable MediationInfo getIcon();
+    abstract public @RecentlyNullable String getStore();
+    abstract public @RecentlyNullable Double getStarRating();
+    abstract public @RecentlyNullable String getPrice();
+
+    abstract public @RecentlyNullable Object getExtras();
+
+    abstract public @RecentlyNullable k_2 getVideoController();
+
+    abstract public void destroy();
+}

@@ -1,0 +1,32 @@
+package app.callbacks;
+
+import android.os.Build;
+import android.util.Log;
+
+import com.gallenex.malayalamquiz.MainActivity;
+
+/**
+ * Adds every loaded native ad to the activity's list before checking the activity's state.
+ */
+public final class NativeAdLoadListener implements c2.b_2.c_2 {
+	
+	private final MainActivity activity;
+
+	public NativeAdLoadListener(MainActivity activity) { this.activity = activity; }
+
+	@Override
+	public final void a(c2.b_2 adResponse) {
+		Log.d("NatAdv", "onNativeAdLoaded()");
+		this.activity.nativeAds.add(adResponse);
+		// isDestroyed only exists from API 17, so on older devices the activity counts as alive.
+		// Pending callbacks run only when it is destroyed, finishing or changing configuration.
+		boolean isTransitioning;
+		if (Build.VERSION.SDK_INT < 17) {
+			isTransitioning = true;
+		} else {
+			isTransitioning = !activity.isDestroyed();
+		} if ((!isTransitioning || activity.isFinishing() || activity.isChangingConfigurations())) {
+			activity.runPendingCallbacks();
+		}
+	}
+}

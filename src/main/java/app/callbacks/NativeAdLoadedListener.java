@@ -1,0 +1,29 @@
+package app.callbacks;
+
+import android.os.Build;
+import android.util.Log;
+
+import com.gallenex.malayalamquiz.SocialActivity;
+
+import app.ads.response.AdResponse;
+
+public final class NativeAdLoadedListener implements AdResponse.ResponseListener {
+    public final SocialActivity activity;
+
+    public NativeAdLoadedListener(SocialActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAdLoaded(final AdResponse nativeAd2) {
+        Log.d("NatAdv", "onNativeAdLoaded()");
+        activity.nativeAds.add(nativeAd2);
+        // isDestroyed() exists only from API 17, so older devices count as not destroyed. The ad
+        // is added to nativeAds before this check, and a gone activity clears them all.
+        boolean notDestroyed = !(Build.VERSION.SDK_INT >= 17) || !activity.isDestroyed();
+        if (notDestroyed && !activity.isFinishing() && !activity.isChangingConfigurations()) {
+            activity.populateAndDisplayNativeAd2();
+            activity.showMainLayout();
+        } else activity.clearNativeAds();
+    }
+}

@@ -1,0 +1,21 @@
+package app.callbacks;
+
+import android.widget.ScrollView;
+
+import com.gallenex.malayalamquiz.DelayedRunner;
+
+public final class ScrollToBottomListener implements DelayedRunner.RetryCallback {
+
+	private final ScrollView scrollView;
+
+	public ScrollToBottomListener(ScrollView scrollView) {
+		this.scrollView = scrollView;
+	}
+
+	@Override
+	public final void scrollToBottom() {
+		// Targets a y equal to the view's height. The ScrollView clamps that target to its scroll
+		// range while animating.
+		scrollView.smoothScrollTo(0, scrollView.getHeight());
+	}
+}

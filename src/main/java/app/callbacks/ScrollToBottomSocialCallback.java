@@ -1,0 +1,19 @@
+package app.callbacks;
+
+import android.widget.ScrollView;
+
+import com.gallenex.malayalamquiz.DelayedRunner;
+
+public final class ScrollToBottomSocialCallback implements DelayedRunner.RetryCallback {
+    public final ScrollView scrollView;
+
+    public ScrollToBottomSocialCallback(ScrollView scrollView) {
+        this.scrollView = scrollView;
+    }
+
+    @Override
+    public final void onDone() {
+        // The target y is the ScrollView's own height, and x stays at 0.
+        scrollView.smoothScrollTo(0, scrollView.getHeight());
+    }
+}

@@ -1,0 +1,26 @@
+package com.gallenex.malayalamquiz;
+
+/**
+ * Reports a failed playback and then loads the rewarded video ad.
+ *
+ */
+public final class PlaybackFailureCallback implements DelayedTaskRunner.Callback {
+
+    public final MainActivity activity;
+
+    public PlaybackFailureCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        if (MainActivity.instance == null) return;
+        // The failure is reported only if playback never started and the cards are not showing.
+        if (activity.playbackStarted) return;
+        if (activity.cardsVisible) return;
+        activity.showMessage("Sorry! Playback failed. ISP Error!");
+        activity.resumeMusic();
+        activity.dialogDisplayed = true;
+        activity.loadRewardedVideoAd2();
+    }
+}

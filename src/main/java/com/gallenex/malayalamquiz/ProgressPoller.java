@@ -1,0 +1,14 @@
+package com.gallenex.malayalamquiz;
+
+public final class ProgressPoller implements DelayedRunner.RetryCallback{
+	public final MessageUpdater updater;
+	public ProgressPoller(final MessageUpdater updater){
+		this.updater=updater;
+	}
+	@Override
+	public final void onDelay(){
+		if (updater.news.webView!=null){
+			updater.news.showMessage(updater.message);
+		}
+	}
+}
