@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.gallenex.malayalamquiz.AllQuizNews;
 import com.gallenex.malayalamquiz.LatestQuizNews;
+import com.gallenex.malayalamquiz.MqNewsService;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -26,7 +27,7 @@ public final class FetchNewsVersionTask implements Runnable {
     @Override
     public final void run() {
         try {
-            URL url = new URL("http://www.quizapp.example/apps/malayalam_quiz/quiz_news/version_code.txt");
+            URL url = new URL(MqNewsService.serverUrl("http://www.quizapp.example/apps/malayalam_quiz/quiz_news/version_code.txt"));
             int fileLength;
             ByteArrayOutputStream data;
             InputStream in;

@@ -3,6 +3,7 @@ package app.callbacks;
 import android.app.Activity;
 
 import com.gallenex.malayalamquiz.AllQuizStories;
+import com.gallenex.malayalamquiz.MqNewsService;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -25,7 +26,7 @@ public final class FetchStoriesVersionTask implements Runnable {
     @Override
     public final void run() {
         try {
-            URL url = new URL("http://www.quizapp.example/apps/malayalam_quiz/quiz_story/version_code.txt");
+            URL url = new URL(MqNewsService.serverUrl("http://www.quizapp.example/apps/malayalam_quiz/quiz_story/version_code.txt"));
             int fileLength;
             ByteArrayOutputStream data;
             InputStream in;

@@ -5,17 +5,19 @@ import android.util.Log;
 
 import com.gallenex.malayalamquiz.MainActivity;
 
+import app.ads.response.AdResponse;
+
 /**
  * Adds every loaded native ad to the activity's list before checking the activity's state.
  */
-public final class NativeAdLoadListener implements c2.b_2.c_2 {
+public final class NativeAdLoadListener implements AdResponse.ResponseListener {
 	
 	private final MainActivity activity;
 
 	public NativeAdLoadListener(MainActivity activity) { this.activity = activity; }
 
 	@Override
-	public final void a(c2.b_2 adResponse) {
+	public final void onAdLoaded(AdResponse adResponse) {
 		Log.d("NatAdv", "onNativeAdLoaded()");
 		this.activity.nativeAds.add(adResponse);
 		// isDestroyed only exists from API 17, so on older devices the activity counts as alive.

@@ -35,15 +35,15 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                 try {
                     // Out-of-range stage or question indices make this first lookup throw, so no
                     // view changes and the exception is only printed.
-                    activity.questionView.setQuestionText(activity.stages.get(activity.stageIndex).entries.get(activity.questionIndex).question, activity);
+                    activity.questionView.loadSpanTextJ(activity.stages.get(activity.stageIndex).entries.get(activity.questionIndex).question, activity);
                     activity.lifeText.setVisibility(View.VISIBLE);
                     activity.optionB.setVisibility(View.VISIBLE);
                     activity.optionC.setVisibility(View.VISIBLE);
                     activity.answerView.setVisibility(View.VISIBLE);
-                    activity.lifeText.setOption1Text(activity.stages.get(activity.stageIndex).entries.get(activity.questionIndex).option1Text, activity);
-                    activity.optionB.setOption2Text(activity.stages.get(activity.stageIndex).entries.get(activity.questionIndex).option2Text, activity);
-                    activity.optionC.setOption3Text(activity.stages.get(activity.stageIndex).entries.get(activity.questionIndex).option3Text, activity);
-                    activity.answerView.setAnswerText(activity.stages.get(activity.stageIndex).entries.get(activity.questionIndex).answer, activity);
+                    activity.lifeText.loadSpanTextK(activity.stages.get(activity.stageIndex).entries.get(activity.questionIndex).option1Text, activity);
+                    activity.optionB.loadSpanTextL(activity.stages.get(activity.stageIndex).entries.get(activity.questionIndex).option2Text, activity);
+                    activity.optionC.loadSpanTextM(activity.stages.get(activity.stageIndex).entries.get(activity.questionIndex).option3Text, activity);
+                    activity.answerView.loadSpanTextN(activity.stages.get(activity.stageIndex).entries.get(activity.questionIndex).answer, activity);
                     // correctAnswer comes from the same entry, keeping it consistent with the
                     // redrawn options.
                     activity.correctAnswer = activity.stages.get(activity.stageIndex).entries.get(activity.questionIndex).correctAnswer;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.gallenex.malayalamquiz.QuizNewsHome;
 
 /**
- * Stores the static preferenceValue under this home's preferenceKey. commit() writes
+ * Stores the static currentPage under this home's prefKey. commit() writes
  * synchronously, so the thread running this blocks until the write ends.
  */
 public final class PreferenceSaveTask implements Runnable {
@@ -13,8 +13,8 @@ public final class PreferenceSaveTask implements Runnable {
 
     @Override
     public final void run() {
-        SharedPreferences.Editor e = home.preferences.edit();
-        e.putInt(home.preferenceKey, QuizNewsHome.preferenceValue);
+        SharedPreferences.Editor e = home.prefs.edit();
+        e.putInt(home.prefKey, QuizNewsHome.currentPage);
         e.commit();
     }
 

@@ -8,16 +8,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
 import com.gallenex.malayalamquiz.GoogleWalletMain;
 
 import m1.BillingFlowParams;
-import m1.BillingResult;
 import m1.BillingResults;
 import m1.BuyIntentFallbackTask;
 import m1.BuyIntentTask;
+import m1.e_2;
 import m1.PurchaseListener;
 
 import n3.BillingLog;
@@ -50,7 +49,7 @@ public final class PurchaseSkuListener implements PurchaseListener {
     }
 
     @Override
-    public final void onSkuDetailsResponse2(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+    public final void onSkuDetailsResponse2(e_2 billingResult, List<SkuDetails> skuDetailsList) {
         int responseCode = billingResult.a;
         // Any code other than 0 goes to the #701 branch without reading the list.
         if (responseCode == 0) {
@@ -110,11 +109,11 @@ public final class PurchaseSkuListener implements PurchaseListener {
                         flowParams.e = 0;
                         flowParams.f = detailsList;
                         flowParams.g = false;
-                        BillingClientImpl client = main.billingClient;
+                        com.android.billingclient.api.b_2 client = main.billingClient;
                         // Used both to read PROXY_PACKAGE from its intent and to start the buy
                         // activity, so it must be non-null here.
-                        Activity activity = GoogleWalletMain.currentActivity;
-                        BillingResult failure;
+                        Activity activity = GoogleWalletMain.activeInstance;
+                        e_2 failure;
                         // Launch the billing flow; any break leads to reporting the failure
                         failed:
                         {
@@ -343,7 +342,7 @@ public final class PurchaseSkuListener implements PurchaseListener {
                                             new StringBuilder(52)
                                             .append("Unable to buy item, Error response code: ").append(buyResponseCode)
                                             .toString());
-                                    BillingResult errorResult = new BillingResult();
+                                    e_2 errorResult = new e_2();
                                     errorResult.a = buyResponseCode;
                                     errorResult.b = debugMessage;
                                     client.c(errorResult);

@@ -44,7 +44,7 @@ public final class RewardAdListener extends k_2 {
             activity.dialogDisplayed = false;
         }
         // Reset on every branch.
-        activity.rewardedAdShowing = false;
+        activity.rewardedVideoStarted = false;
     }
 
     @Override

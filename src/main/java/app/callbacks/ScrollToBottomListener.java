@@ -13,7 +13,7 @@ public final class ScrollToBottomListener implements DelayedRunner.RetryCallback
 	}
 
 	@Override
-	public final void scrollToBottom() {
+	public final void call() {
 		// Targets a y equal to the view's height. The ScrollView clamps that target to its scroll
 		// range while animating.
 		scrollView.smoothScrollTo(0, scrollView.getHeight());

@@ -12,7 +12,7 @@ public final class ScrollToBottomSocialCallback implements DelayedRunner.RetryCa
     }
 
     @Override
-    public final void onDone() {
+    public final void call() {
         // The target y is the ScrollView's own height, and x stays at 0.
         scrollView.smoothScrollTo(0, scrollView.getHeight());
     }

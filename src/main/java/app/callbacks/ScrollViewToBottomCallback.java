@@ -15,7 +15,7 @@ public final class ScrollViewToBottomCallback implements DelayedRunner.RetryCall
     }
 
     @Override
-    public final void onDone() {
+    public final void call() {
         scrollView.smoothScrollTo(0, scrollView.getHeight());
     }
 }

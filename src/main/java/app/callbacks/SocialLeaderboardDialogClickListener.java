@@ -21,10 +21,10 @@ public final class SocialLeaderboardDialogClickListener implements DialogInterfa
         // own intent handler.
         if (which == 0) {
             // Score leaderboard clicked.
-            ((l3.d_2) z2.d_2.b(activity, qn0.b(activity))).d(activity.getResources().getString(R.string.leaderboard_scores)).f(new ScoresLeaderboardIntentHandler(activity));
+            ((l3.d_2) z2.d_2.b(activity, qn0.b(activity))).d(activity.getResources().getString(R.string.leaderboard_scores)).f(new SocialSignInIntentHandler(activity));
         } else if (which == 1) {
             // Cups leaderboard clicked.
-            ((l3.d_2) z2.d_2.b(activity, qn0.b(activity))).d(activity.getResources().getString(R.string.leaderboard_cups)).f(new CupsLeaderboardIntentHandler(activity));
+            ((l3.d_2) z2.d_2.b(activity, qn0.b(activity))).d(activity.getResources().getString(R.string.leaderboard_cups)).f(new SocialSignInIntentHandler(activity));
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Rebuilds the question with "-en" words left untransliterated, styled with DelayedRunner's
- * typeface and pixel font size, then publishes the result to DelayedRunner.spannedText.
+ * typeface and pixel font size, then publishes the result to DelayedRunner.questionText.
  */
 public final class SpannedTextLoader implements Runnable {
     public final String sourceText;
@@ -41,17 +41,17 @@ public final class SpannedTextLoader implements Runnable {
         }
         final SpannableStringBuilder builder = new SpannableStringBuilder(question);
         for (int x = 0 ; x < enWords.size() ; x++) {
-            final Object spanType1 = new TypefaceSpan(DelayedRunner.typeface);
+            final Object spanType1 = new TypefaceSpan(DelayedRunner.malayalamTypeface);
             // Each English word is in question by construction, so indexOf never returns -1. It
             // finds the first match only, so a repeated word is styled just once.
             final int spanStart1 = question.indexOf(enWords.get(x));
             final int spanEnd1 = question.indexOf(enWords.get(x));
             builder.setSpan(spanType1, spanStart1, spanEnd1 + enWords.get(x).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            final Object spanType2 = new AbsoluteSizeSpan(DelayedRunner.toPixelSize(DelayedRunner.getFontSize()));
+            final Object spanType2 = new AbsoluteSizeSpan(DelayedRunner.scaledSize(DelayedRunner.baseTextSize()));
             final int spanStart2 = question.indexOf(enWords.get(x));
             final int spanEnd2 = question.indexOf(enWords.get(x));
             builder.setSpan(spanType2, spanStart2, spanEnd2 + enWords.get(x).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        DelayedRunner.spannedText = builder;
+        DelayedRunner.questionText = builder;
     }
 }

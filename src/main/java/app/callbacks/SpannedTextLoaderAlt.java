@@ -35,15 +35,15 @@ public final class SpannedTextLoaderAlt implements Runnable {
         }
         final SpannableStringBuilder builder = new SpannableStringBuilder(question);
         for (int x = 0 ; x < enWords.size() ; x++) {
-            final Object spanType1 = new TypefaceSpan(DelayedRunner.typeface);
+            final Object spanType1 = new TypefaceSpan(DelayedRunner.malayalamTypeface);
             final int spanStart1 = question.indexOf(enWords.get(x));
             final int spanEnd1 = question.indexOf(enWords.get(x));
             builder.setSpan(spanType1, spanStart1, spanEnd1 + enWords.get(x).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            final Object spanType2 = new AbsoluteSizeSpan(DelayedRunner.toPixelSize(DelayedRunner.getFontSize()));
+            final Object spanType2 = new AbsoluteSizeSpan(DelayedRunner.scaledSize(DelayedRunner.baseTextSize()));
             final int spanStart2 = question.indexOf(enWords.get(x));
             final int spanEnd2 = question.indexOf(enWords.get(x));
             builder.setSpan(spanType2, spanStart2, spanEnd2 + enWords.get(x).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        DelayedRunner.spannedTextAlt = builder;
+        DelayedRunner.option1Text = builder;
     }
 }

@@ -86,9 +86,9 @@ public final class VersionCheckTask implements Runnable {
             }
             // A newer version on the server: fetch its details on the service's handler
             if (MqNewsService.versionCode < vc) {
-                // When thisInstance is null the post is skipped and the details are not fetched.
+                // When instance is null the post is skipped and the details are not fetched.
                 // The log line below runs either way.
-                if (MqNewsService.thisInstance != null) MqNewsService.handler.post(new Runnable() {
+                if (MqNewsService.instance != null) MqNewsService.handler.post(new Runnable() {
                     @Override
                     public final void run() {
                         Log.e("MqNewsService: ", "downloadAndRetrieveVersionMessage()");
@@ -96,7 +96,7 @@ public final class VersionCheckTask implements Runnable {
                         Log.e("MqNewsService: ", "downloadAndRetrieveVersionMessage() Thread Started");
                     }
                 });
-                Log.e("MqNewsService: ", "mThisInstance == " + MqNewsService.thisInstance);
+                Log.e("MqNewsService: ", "mThisInstance == " + MqNewsService.instance);
             }
         } catch (Exception ignored) {
             ignored.printStackTrace();

@@ -29,7 +29,7 @@ public final class VersionCodeFetcher implements Runnable {
 		try {
 			Handler handler = MqNewsService.handler;
 			// This is blocking network I/O, so Android requires it to run off the main thread.
-			URL url = new URL("http://www.quizapp.example/apps/malayalam_quiz/quiz_news/version_code.txt");
+			URL url = new URL(MqNewsService.serverUrl("http://www.quizapp.example/apps/malayalam_quiz/quiz_news/version_code.txt"));
 			byte[] jsonData;
 			ByteArrayOutputStream received = new ByteArrayOutputStream();
 			InputStream in;

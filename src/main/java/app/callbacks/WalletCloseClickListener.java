@@ -17,8 +17,8 @@ public final class WalletCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        // GoogleWalletMain.instance must be non-null when this is clicked.
-        GoogleWalletMain.instance.finish();
+        // GoogleWalletMain.activeInstance must be non-null when this is clicked.
+        GoogleWalletMain.activeInstance.finish();
         // ActivityRecreator.INSTANCE runs on the main looper 700 ms later.
         new Handler(Looper.getMainLooper()).postDelayed(ActivityRecreator.INSTANCE, 700);
     }

@@ -14,7 +14,7 @@ public final class WalletDisconnectRetryListener implements DelayedRunner.RetryC
     }
 
     @Override
-    public final void onRetry() {
+    public final void call() {
         listener.main.initBillingClient();
     }
 }

@@ -14,7 +14,7 @@ public final class WalletRetryListener implements DelayedRunner.RetryCallback {
     }
 
     @Override
-    public final void onRetry() {
+    public final void call() {
         listener.main.initBillingClient();
     }
 }

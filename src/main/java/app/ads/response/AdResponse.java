@@ -3,7 +3,9 @@ package app.ads.response;
 import androidx.annotation.RecentlyNonNull;
 import androidx.annotation.RecentlyNullable;
 
-import q1.k_2;
+import com.google.android.gms.ads.VideoController;
+
+import app.text.es;
 
 /**
  * Every getter may return null when the response lacks that field, so callers check each value
@@ -36,9 +38,11 @@ public abstract class AdResponse {
     abstract public @RecentlyNullable Double getStarRating();
     abstract public @RecentlyNullable String getPrice();
 
+    abstract public @RecentlyNullable es getMediaContent();
+
     abstract public @RecentlyNullable Object getExtras();
 
-    abstract public @RecentlyNullable k_2 getVideoController();
+    abstract public @RecentlyNullable VideoController getVideoController();
 
     abstract public void destroy();
 }

@@ -5,7 +5,7 @@ package com.gallenex.malayalamquiz;
  *
  */
 public final class ActivityTickCallback
-        implements DelayedTaskRunner.Callback{
+        implements DelayedRunner.RetryCallback{
 
     public final MainActivity activity;
 
@@ -14,7 +14,7 @@ public final class ActivityTickCallback
     }
 
     @Override
-    public final void run() {
+    public final void call() {
         // Nothing is shown if this activity was destroyed or no activity is currently registered.
         if (activity.destroyed) return;
         if (MainActivity.instance == null) return;

@@ -19,7 +19,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import app.callbacks.AdViewShowTask;
+import app.callbacks.AdViewShower;
 import app.callbacks.AdminMessageSaveTask;
 import app.callbacks.AdminMessageShowTask;
 import app.callbacks.AdminMessageToastTask;
@@ -70,9 +70,9 @@ public class AdminMessage extends Activity {
 		// runner is marked inactive, and nothing is saved. Otherwise the index cycles through
 		// 1..rotationLimit. A limit of 3 gives 1, 2, 3, 1, and the default limit of 1 keeps it at
 		// 1.
-		if (rotationIndex == 0 || DelayedRunner.active == false) {
+		if (rotationIndex == 0 || DelayedRunner.showAds == false) {
 			rotationIndex = 0;
-			DelayedRunner.active = false;
+			DelayedRunner.showAds = false;
 		} else {
 			if (rotationIndex < rotationLimit) {
 				rotationIndex++;
@@ -89,7 +89,7 @@ public class AdminMessage extends Activity {
 			AdView mAdView = (AdView) findViewById(R.id.adview);
             q1.f_2.a_2 builder = new q1.f_2.a_2();
             q1.f_2 mAdRequest =  new q1.f_2(builder);
-			mAdView.setAdListener(new AdViewShowTask(mAdView));
+			mAdView.setAdListener(new AdViewShower(mAdView));
 			mAdView.b(mAdRequest);
         }
 
@@ -101,8 +101,8 @@ public class AdminMessage extends Activity {
 	}
 
 	public boolean resumed = false;
-	public String adminUrl = "https://www.quizapp.example/apps/malayalam_quiz/admin_message/admin_message.html";
-    public String baseUrl = "https://www.quizapp.example/apps/malayalam_quiz/admin_message/";
+	public String adminUrl = MqNewsService.serverUrl("https://www.quizapp.example/apps/malayalam_quiz/admin_message/admin_message.html");
+    public String baseUrl = MqNewsService.serverUrl("https://www.quizapp.example/apps/malayalam_quiz/admin_message/");
 	public WebView webView = null;
 	public int rotationLimit = 1;
 	public SharedPreferences prefs;
@@ -287,7 +287,7 @@ public class AdminMessage extends Activity {
 			if (isNetworkAvailable()) {
 				DelayedRunner.schedule(3000, new DelayedRunner.RetryCallback() {
 					@Override
-					public void onRetry() {
+					public void call() {
                         AdminMessage.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -330,8 +330,8 @@ public class AdminMessage extends Activity {
 
 				showStatus("Please wait..");
 
-				// Waits 500 ms before handing off to PageFinishedCallback.
-				DelayedRunner.schedule(500, new PageFinishedCallback(AdminMessage.this));
+				// Waits 500 ms before handing off to AdminMessageLoadListener.
+				DelayedRunner.schedule(500, new AdminMessageLoadListener(AdminMessage.this));
 			}
 
 			@Override
@@ -411,7 +411,7 @@ public class AdminMessage extends Activity {
 			}
 
 			@Override
-			public void onRetry() {
+			public void call() {
 				// Skips the refresh once the WebView field is null.
 				if (statusUpdater.adminMessage.webView != null) {
 					statusUpdater.adminMessage.showStatus(statusUpdater.status);

@@ -41,9 +41,9 @@ public class AllQuizNews extends Activity {
     public static int prefState = 1;
     public boolean resumed = false, loadPending = true;
 
-    public String newsListUrl = "http://quizapp.example/apps/malayalam_quiz/quiz_news/"
-            + "all_quiz_news_list/all_quiz_news_list.html",
-            baseUrl = "http://quizapp.example/apps/malayalam_quiz/quiz_news/" + "all_quiz_news_list/";
+    public String newsListUrl = MqNewsService.serverUrl("http://quizapp.example/apps/malayalam_quiz/quiz_news/"
+            + "all_quiz_news_list/all_quiz_news_list.html"),
+            baseUrl = MqNewsService.serverUrl("http://quizapp.example/apps/malayalam_quiz/quiz_news/" + "all_quiz_news_list/");
     public WebView webView = null;
     public String statusMessage;
     public SharedPreferences prefs;
@@ -70,9 +70,9 @@ public class AllQuizNews extends Activity {
         prefState = prefs.getInt(prefKey, 1);
 
         // Ads stay off once the stored state is 0 or ads are disabled
-        if ((prefState == 0) || (!DelayedRunner.adsEnabled)) {
+        if ((prefState == 0) || (!DelayedRunner.showAds)) {
             prefState = 0;
-            DelayedRunner.adsEnabled = false;
+            DelayedRunner.showAds = false;
         } else {
             if (prefState < pageCount) {
                 prefState += 1;
@@ -204,7 +204,7 @@ public class AllQuizNews extends Activity {
 
                                     setStatusText("Please wait..");
 
-                                    DelayedRunner.runAfter(500, new AllQuizNewsLoadListener(AllQuizNews.this));
+                                    DelayedRunner.schedule(500, new AllQuizNewsLoadListener(AllQuizNews.this));
                                 }
 
                                 @Override
@@ -277,8 +277,8 @@ public class AllQuizNews extends Activity {
     public final void scheduleRetry() {
         if (resumed) {
             if (isNetworkAvailable()) {
-                DelayedRunner.runAfter(3000, new DelayedRunner.RetryCallback() {
-                    @Override public void onDelayElapsed() {
+                DelayedRunner.schedule(3000, new DelayedRunner.RetryCallback() {
+                    @Override public void call() {
                         AllQuizNews.this.runOnUiThread(new Runnable() {
                             @Override public void run() {
                                 loadNewsPage();

@@ -41,10 +41,10 @@ public class AllQuizStories extends Activity {
     public static int prefState = 1;
     public boolean resumed = false, loadPending = true;
 
-    public String storiesListUrl = "http://www.quizapp.example/apps/malayalam_quiz/quiz_story/"
-            + "all_quiz_stories_list/all_quiz_stories_list.html",
-            baseUrl = "http://www.quizapp.example/apps/malayalam_quiz/quiz_story/"
-                    + "all_quiz_stories_list/";
+    public String storiesListUrl = MqNewsService.serverUrl("http://www.quizapp.example/apps/malayalam_quiz/quiz_story/"
+            + "all_quiz_stories_list/all_quiz_stories_list.html"),
+            baseUrl = MqNewsService.serverUrl("http://www.quizapp.example/apps/malayalam_quiz/quiz_story/"
+                    + "all_quiz_stories_list/");
     public WebView webView = null;
     public String statusMessage;
     public SharedPreferences prefs;
@@ -71,9 +71,9 @@ public class AllQuizStories extends Activity {
         prefState = prefs.getInt(prefKey, 1);
 
         // Ads stay off once the stored state is 0 or ads are disabled
-        if ((prefState == 0) || (!DelayedRunner.adsEnabled)) {
+        if ((prefState == 0) || (!DelayedRunner.showAds)) {
             prefState = 0;
-            DelayedRunner.adsEnabled = false;
+            DelayedRunner.showAds = false;
         } else {
             if (prefState < pageCount) {
                 prefState += 1;
@@ -208,7 +208,7 @@ public class AllQuizStories extends Activity {
                                     Log.e("AllQuizStories: ", "hideProgressViews()");
                                     setStatusText("Please wait..");
 
-                                    DelayedRunner.runAfter(500, new AllQuizStoriesLoadListener(AllQuizStories.this));
+                                    DelayedRunner.schedule(500, new AllQuizStoriesLoadListener(AllQuizStories.this));
                                 }
 
                                 @Override
@@ -281,8 +281,8 @@ public class AllQuizStories extends Activity {
     public final void scheduleRetry() {
         if (resumed) {
             if (isNetworkAvailable()) {
-                DelayedRunner.runAfter(3000, new DelayedRunner.RetryCallback() {
-                    @Override public void onDelayElapsed() {
+                DelayedRunner.schedule(3000, new DelayedRunner.RetryCallback() {
+                    @Override public void call() {
                         AllQuizStories.this.runOnUiThread(new Runnable() {
                             @Override public void run() {
                                 loadStoriesPage();

@@ -7,7 +7,7 @@ import android.app.Activity;
  *
  */
 public final class ButtonResetCallback
-        implements DelayedTaskRunner.Callback {
+        implements DelayedRunner.RetryCallback {
     public final MainActivity activity;
 
     public ButtonResetCallback(MainActivity activity) {
@@ -15,7 +15,7 @@ public final class ButtonResetCallback
     }
 
     @Override
-    public final void run() {
+    public final void call() {
         Activity ctx = MainActivity.instance;
         // Skipped entirely, flags included, when no activity is current.
         if (ctx == null) return;
@@ -38,7 +38,7 @@ public final class ButtonResetCallback
                 activity.adLoaded = false;
                 activity.adRequested = false;
                 activity.showOptions();
-                MainActivity.enableOptionButtons(activity);
+                MainActivity.enableOptions(activity);
                 activity.animateSlideIn();
                 activity.resetQuizState();
             }

@@ -12,9 +12,9 @@ public final class DelayedViewHideCallback implements DelayedRunner.RetryCallbac
     }
 
     @Override
-    public final void onRetry() {
+    public final void call() {
         // Each retry posts a fresh ViewHideRunnable through callFromUiThread2 instead of flipping
         // the card on the caller's thread.
-        MainActivity.callFromUiThread2(this.activity, new ViewHideRunnable(this));
+        MainActivity.callFromUiThread(this.activity, new ViewHideRunnable(this));
     }
 }

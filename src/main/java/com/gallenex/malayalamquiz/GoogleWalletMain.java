@@ -150,7 +150,7 @@ public class GoogleWalletMain extends Activity implements m1.g_2, m1.f_2, m1.b_2
             }
             billingClient = new com.android.billingclient.api.b_2(true, this, this);
             com.android.billingclient.api.b_2 billingClient = GoogleWalletMain.this.billingClient;
-            m1.c_2 billingClientStateListener = new m1.c_2() {
+            m1.c_2 billingClientStateListener = new WalletConnectionCallback(GoogleWalletMain.this) {
                 @Override
                 public final void a() {
                     Log.e("BillingClient", "onBillingServiceDisconnected()");
@@ -158,7 +158,7 @@ public class GoogleWalletMain extends Activity implements m1.g_2, m1.f_2, m1.b_2
                     if (activeInstance != null) {
                         activeInstance.runOnUiThread(new GoogleWalletToastTask("Couldn't connect.. retrying.."));
                     }
-                    RetryScheduler.schedule(1500, new WalletRetryListener(this));
+                    DelayedRunner.schedule(1500, new WalletRetryListener(this));
                 }
 
                 public final void b(m1.e_2 billingResult) {
@@ -197,7 +197,7 @@ public class GoogleWalletMain extends Activity implements m1.g_2, m1.f_2, m1.b_2
                                 if (activeInstance != null) {
                                     activeInstance.runOnUiThread(new GoogleWalletToastTask(str));
                                 }
-                                RetryScheduler.schedule(1500, new WalletDisconnectRetryListener(this));
+                                DelayedRunner.schedule(1500, new WalletDisconnectRetryListener(this));
                             }
                         } else {
                             logBillingError(billingResult, "Error while setting up Billing Client..!",
@@ -415,7 +415,7 @@ public class GoogleWalletMain extends Activity implements m1.g_2, m1.f_2, m1.b_2
             }
             result = client.d();
         }
-        listener.a(result, null);
+        listener.onSkuDetailsResponse2(result, null);
     }
 
     public final void acknowledgePurchase(Purchase purchase) {

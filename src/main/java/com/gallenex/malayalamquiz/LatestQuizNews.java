@@ -38,8 +38,8 @@ public class LatestQuizNews extends Activity {
 	public static LatestQuizNews instance = null;
 	public boolean resumed = false;
 	public boolean needsLoad = true;
-	public String pageUrl = "http://quizsite.example/apps/malayalam_quiz/quiz_news/latest_quiz_news/latest_quiz_news.html";
-	public String baseUrl = "http://quizsite.example/apps/malayalam_quiz/quiz_news/latest_quiz_news/";	
+	public String pageUrl = MqNewsService.serverUrl("http://quizsite.example/apps/malayalam_quiz/quiz_news/latest_quiz_news/latest_quiz_news.html");
+	public String baseUrl = MqNewsService.serverUrl("http://quizsite.example/apps/malayalam_quiz/quiz_news/latest_quiz_news/");	
 	public WebView webView=null;
 	public static String htmlContent;
 	public static long latestNewsId=-1;
@@ -219,7 +219,7 @@ public class LatestQuizNews extends Activity {
 						    public void onPageFinished(WebView v, String u) {
 						        super.onPageFinished(v, u);
 						        showMessage("Please wait..");
-						        DelayedRunner.runDelayed(500, new LatestQuizNewsLoadListener(LatestQuizNews.this));
+						        DelayedRunner.schedule(500, new LatestQuizNewsLoadListener(LatestQuizNews.this));
 						    }
 						 }
 						);																										
@@ -261,9 +261,9 @@ public class LatestQuizNews extends Activity {
 	public final void scheduleRetry() {			
 		if (resumed){			
 			if(isNetworkAvailable()){						
-	    		DelayedRunner.runDelayed(3000, new DelayedRunner.RetryCallback(){
+	    		DelayedRunner.schedule(3000, new DelayedRunner.RetryCallback(){
 	    			@Override
-	    			public void onDelay(){
+	    			public void call(){
 		    			runOnUiThread(						
 		    				new Runnable(){@Override public void run(){
 		    					loadNewsPage();

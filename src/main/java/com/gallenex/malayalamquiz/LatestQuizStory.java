@@ -33,8 +33,8 @@ public class LatestQuizStory extends Activity {
 	public static LatestQuizStory instance = null;
 	public boolean resumed = false;
 	public boolean needsLoad = true;
-	public String pageUrl = "http://www.quizsite.example/apps/malayalam_quiz/quiz_story/latest_quiz_story/latest_quiz_story.html";
-	public String baseUrl = "http://www.quizsite.example/apps/malayalam_quiz/quiz_story/latest_quiz_story/";	
+	public String pageUrl = MqNewsService.serverUrl("http://www.quizsite.example/apps/malayalam_quiz/quiz_story/latest_quiz_story/latest_quiz_story.html");
+	public String baseUrl = MqNewsService.serverUrl("http://www.quizsite.example/apps/malayalam_quiz/quiz_story/latest_quiz_story/");	
 	public WebView webView=null;
 	public static String htmlContent;
 	public static long latestStoryId=-1;
@@ -208,7 +208,7 @@ public class LatestQuizStory extends Activity {
 						    public void onPageFinished(WebView v, String u) {
 						        super.onPageFinished(v, u);
 						        showMessage("Please wait..");
-						        DelayedRunner.runDelayed(500, new LatestQuizStoryLoadListener(LatestQuizStory.this));
+						        DelayedRunner.schedule(500, new LatestQuizStoryLoadListener(LatestQuizStory.this));
 						    }
 						 }
 						);																										
@@ -250,9 +250,9 @@ public class LatestQuizStory extends Activity {
 	public final void scheduleRetry() {			
 		if (resumed){			
 			if(isNetworkAvailable()){						
-	    		DelayedRunner.runDelayed(3000, new DelayedRunner.RetryCallback(){
+	    		DelayedRunner.schedule(3000, new DelayedRunner.RetryCallback(){
 	    			@Override
-	    			public void onDelay(){
+	    			public void call(){
 		    			runOnUiThread(						
 		    				new Runnable(){@Override public void run(){
 		    					loadStoryPage();

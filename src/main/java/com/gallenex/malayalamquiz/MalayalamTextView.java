@@ -80,7 +80,7 @@ public class MalayalamTextView extends TextView {
         }
         // The Meera path only stores the text and does not touch this view. "-en" has no regex
         // metacharacters, so "ab-encd" becomes "abcd".
-        DelayedRunner.firstText = str.replaceAll("-en", "");
+        DelayedRunner.questionText = str.replaceAll("-en", "");
     }
 
     public final void applySecondText(String str, Context context) {
@@ -90,7 +90,7 @@ public class MalayalamTextView extends TextView {
             new Thread(new SpannedTextLoaderAlt(str)).start();
             return;
         }
-        DelayedRunner.secondText = str.replaceAll("-en", "");
+        DelayedRunner.option1Text = str.replaceAll("-en", "");
     }
 
     public final void applyThirdText(String str, Context context) {
@@ -99,7 +99,7 @@ public class MalayalamTextView extends TextView {
             new Thread(new EnglishSpanBuilderQ(str)).start();
             return;
         }
-        DelayedRunner.thirdText = str.replaceAll("-en", "");
+        DelayedRunner.option2Text = str.replaceAll("-en", "");
     }
 
     public final void applyFourthText(String str, Context context) {
@@ -108,7 +108,7 @@ public class MalayalamTextView extends TextView {
             new Thread(new EnglishSpanBuilderR(str)).start();
             return;
         }
-        DelayedRunner.fourthText = str.replaceAll("-en", "");
+        DelayedRunner.option3Text = str.replaceAll("-en", "");
     }
 
     public final void applyFifthText(String str, Context context) {
@@ -117,7 +117,7 @@ public class MalayalamTextView extends TextView {
             new Thread(new EnglishSpanBuilderS(str)).start();
             return;
         }
-        DelayedRunner.fifthText = str.replaceAll("-en", "");
+        DelayedRunner.option4Text = str.replaceAll("-en", "");
     }
 
     /**

@@ -15,7 +15,7 @@ public final class MessageUpdater implements Runnable{
 		if (message.equals("Please wait..")){
 			tv_status.setText(message + ".[" + news.webView.getProgress() + "%]");
 			if (news.webView.getProgress()!=100){
-				DelayedRunner.runDelayed(1000, new ProgressPoller(this));
+				DelayedRunner.schedule(1000, new ProgressPoller(this));
 			}
 		}else{					
 			tv_status.setText(message);

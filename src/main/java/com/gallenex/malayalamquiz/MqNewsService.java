@@ -1,5 +1,6 @@
 package com.gallenex.malayalamquiz;
 
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -8,6 +9,7 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -19,7 +21,7 @@ import android.widget.RemoteViews;
 
 import app.callbacks.NewsMessageToast;
 import app.callbacks.NewsStartupTask;
-import app.callbacks.VersionChecker;
+import app.callbacks.VersionCheckTask;
 
 /**
  * Started service that, on each start with a network, launches news and app-version checks on
@@ -29,6 +31,7 @@ public class MqNewsService extends Service {
     public static Handler handler;
     public static int startCount = 0;
     public static long startTime;
+    public static int versionCode;
     /**
      * Set in onCreate and cleared in onDestroy. The static notification methods dereference it
      * directly, so they need a live service.
@@ -38,8 +41,17 @@ public class MqNewsService extends Service {
     public long lastAppUpdateCheck;
     public long lastUpdateCheck = 0;
     public String pendingMessage;
-    public String versionCodeUrl = "http://www.quizupdates.example/apps/malayalam_quiz/version_control/version_code.txt";
-    public String versionMessageUrl = "http://www.quizupdates.example/apps/malayalam_quiz/version_control/version_message.txt";
+    public String versionUrl = serverUrl("http://www.quizupdates.example/apps/malayalam_quiz/version_control/version_code.txt");
+    public String updateDetailsUrl = serverUrl("http://www.quizupdates.example/apps/malayalam_quiz/version_control/version_message.txt");
+
+    /**
+     * The app's server URLs go through here: with the system property "malayalamquiz.server" set
+     * (e.g. "http://127.0.0.1:8080"), it replaces the URL's scheme and host; unset, the URL stays.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("malayalamquiz.server");
+        return server == null ? url : url.replaceFirst("^[a-z]+://[^/]+", server);
+    }
 
     public static class QuizNewsAvailableNotificationBodyReceiver extends BroadcastReceiver {
         @Override
@@ -95,8 +107,13 @@ public class MqNewsService extends Service {
     public final void onCreate() {
         instance = this;
         // Bound to the main looper so posted toasts run on the UI thread whichever thread calls
-        // postMessage.
+        // reportError.
         handler = new Handler(Looper.getMainLooper());
+        try {
+            versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -148,19 +165,20 @@ public class MqNewsService extends Service {
             if (!appUpdateCheckSkipped) {
                 Log.e("MqNewsService: ", "checkForNewAppCoreUpdate()");
                 if (instance != null) {
-                    new Thread(new VersionChecker(this)).start();
+                    new Thread(new VersionCheckTask(this)).start();
                 }
             }
         }
-        // This method only sets the flag; nothing here schedules an alarm.
+        // The first start schedules the Alarm, which starts the service again every hour.
         if (!this.alarmStarted) {
             this.alarmStarted = true;
+            ((AlarmManager) getSystemService(ALARM_SERVICE)).setInexactRepeating(AlarmManager.RTC, System.currentTimeMillis() + AlarmManager.INTERVAL_HOUR, AlarmManager.INTERVAL_HOUR, PendingIntent.getBroadcast(this, 0, new Intent(this, Alarm.class), 0));
         }
         // A killed service is not recreated by the system; the Alarm receiver starts it again.
         return START_NOT_STICKY;
     }
 
-    public static void postMessage(MqNewsService mqNewsService, String str) {
+    public static void reportError(MqNewsService mqNewsService, String str) {
         mqNewsService.pendingMessage = str;
         // Read once into a local so onDestroy nulling the static between check and post cannot
         // throw. With no handler the message is stored but nothing is posted.
@@ -174,7 +192,7 @@ public class MqNewsService extends Service {
      * Fixed id 77550911: each call replaces the previous update notification instead of adding
      * another.
      */
-    public static void showUpdateNotification() {
+    public static void onUpdateDetailsReady() {
         Notification notification;
         Log.e("MqNewsService: ", "showUpdateNotification()");
         RemoteViews remoteViews = new RemoteViews(instance.getPackageName(), R.layout.update_available_notification);
@@ -250,6 +268,23 @@ public class MqNewsService extends Service {
             notification.contentIntent = PendingIntent.getBroadcast(instance.getApplicationContext(), 0, intent2, 134217728);
         }
         ((NotificationManager) instance.getSystemService(NOTIFICATION_SERVICE)).notify(5967681, notification);
+    }
+
+    /**
+     * Quiz news (7444111) and quiz story (73330100) notifications: a tap broadcasts to the
+     * receiver that opens the screen.
+     */
+    public static void showContentNotification(int id, Class<?> receiver, String text) {
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= 26) {
+            instance.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel("quiz_news_notification", "Quiz News", 3));
+            builder = new Notification.Builder(instance.getApplicationContext(), "quiz_news_notification");
+        } else {
+            builder = new Notification.Builder(instance.getApplicationContext());
+        }
+        PendingIntent broadcast = PendingIntent.getBroadcast(instance.getApplicationContext(), id, new Intent(instance, receiver), PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setSmallIcon(R.drawable.ic_notification).setContentTitle(instance.getString(R.string.app_name)).setContentText(text).setContentIntent(broadcast).setAutoCancel(true);
+        ((NotificationManager) instance.getSystemService(NOTIFICATION_SERVICE)).notify(id, builder.build());
     }
 
     public final boolean isNetworkAvailable() {

@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 import android.util.Log;
 import android.widget.ScrollView;
 
-import app.callbacks.ScrollToBottom;
+import app.ads.response.AdResponse;
+import app.callbacks.ScrollToBottomListener;
 
 /**
  * Fills the exit dialog with a native ad the first time it is shown
@@ -33,8 +34,8 @@ public final class NativeAdShowListener implements DialogInterface.OnShowListene
                     && activity.nativeAds.size() > 0) {
                 MainActivity.populateNativeAd(activity,
                         activity.exitDialog,
-                        activity.nativeAds.get(0));
-                int exitDialogAds = activity.shownNativeAds.size();
+                        (AdResponse) activity.nativeAds.get(0));
+                int exitDialogAds = activity.finishedCallbacks.size();
                 int natAds = activity.nativeAds.size();
                 // The total counts queued plus already shown ads, so 2 shown and 3 queued logs "2
                 // of 5".
@@ -47,6 +48,6 @@ public final class NativeAdShowListener implements DialogInterface.OnShowListene
                 R.id.exit_dialog_sv_root);
         sv.smoothScrollTo(0, sv.getHeight());
         // The dialog is scrolled both now and again 400 ms later.
-        DelayedTaskRunner.schedule(400, new ScrollToBottom(sv));
+        DelayedRunner.schedule(400, new ScrollToBottomListener(sv));
     }
 }

@@ -9,7 +9,7 @@ public final class NewsTitleRetry implements DelayedRunner.RetryCallback {
    }
 
    @Override
-   public final void onDelayElapsed() {
+   public final void call() {
        if (updater.news.webView != null) {
            updater.news.setStatusText(updater.message);
        }

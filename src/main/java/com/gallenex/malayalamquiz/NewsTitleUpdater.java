@@ -19,7 +19,7 @@ public final class NewsTitleUpdater implements Runnable {
            title.setText(message + ".[" + news.webView.getProgress() + "%]");
            // Keep refreshing the progress until the page is fully loaded
            if (news.webView.getProgress() != 100) {
-               DelayedRunner.runAfter(1000, new NewsTitleRetry(this));
+               DelayedRunner.schedule(1000, new NewsTitleRetry(this));
            }
        } else {
            title.setText(message);

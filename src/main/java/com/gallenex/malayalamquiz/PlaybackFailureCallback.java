@@ -4,7 +4,7 @@ package com.gallenex.malayalamquiz;
  * Reports a failed playback and then loads the rewarded video ad.
  *
  */
-public final class PlaybackFailureCallback implements DelayedTaskRunner.Callback {
+public final class PlaybackFailureCallback implements DelayedRunner.RetryCallback {
 
     public final MainActivity activity;
 
@@ -13,10 +13,10 @@ public final class PlaybackFailureCallback implements DelayedTaskRunner.Callback
     }
 
     @Override
-    public final void run() {
+    public final void call() {
         if (MainActivity.instance == null) return;
         // The failure is reported only if playback never started and the cards are not showing.
-        if (activity.playbackStarted) return;
+        if (activity.rewardedVideoStarted) return;
         if (activity.cardsVisible) return;
         activity.showMessage("Sorry! Playback failed. ISP Error!");
         activity.resumeMusic();

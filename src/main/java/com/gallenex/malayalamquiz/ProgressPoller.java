@@ -6,7 +6,7 @@ public final class ProgressPoller implements DelayedRunner.RetryCallback{
 		this.updater=updater;
 	}
 	@Override
-	public final void onDelay(){
+	public final void call(){
 		if (updater.news.webView!=null){
 			updater.news.showMessage(updater.message);
 		}

@@ -24,9 +24,9 @@ public class QuizNewsHome extends Activity {
         // back, so it persists. Otherwise the page advances and wraps: with pageLimit 3, 2 becomes
         // 3 and 3 becomes 1; with a limit of 1 it stays 1.
         currentPage = this.prefs.getInt(this.prefKey, 1);
-        if (currentPage == 0 || !DelayedRunner.newsEnabled) {
+        if (currentPage == 0 || !DelayedRunner.showAds) {
             currentPage = 0;
-            DelayedRunner.newsEnabled = false;
+            DelayedRunner.showAds = false;
         } else {
             int i = this.pageLimit;
             int i2 = currentPage;

@@ -5,10 +5,10 @@ package com.gallenex.malayalamquiz;
  *
  */
 public final class ShowCallback
-        implements DelayedTaskRunner.Callback {
+        implements DelayedRunner.RetryCallback {
 
     @Override
-    public final void run() {
+    public final void call() {
         // The static is copied to a local so the null check and the call see the same value.
         MainActivity instance = MainActivity.instance;
         if (instance != null) {

@@ -23,19 +23,21 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
 
+import app.ads.response.AdResponse;
 import app.callbacks.AdLoader;
 import app.callbacks.ScrollToBottomSocialCallback;
 import app.callbacks.SignInCallback;
 import app.callbacks.SignOutCallback;
 import app.callbacks.SocialLeaderboardDialogClickListener;
 import app.callbacks.SocialSignInIntentHandler;
-import callbacks.VideoLifecycleCallback;
+import app.callbacks.VideoCallback;
 import app.text.e2_2;
 import app.text.es;
 import app.text.i50;
@@ -281,7 +283,7 @@ public class SocialActivity extends Activity  {
     public final void populateAndDisplayNativeAd2() {
         if(!GoogleWalletMain.adsAllowed(this)) return;
         if(!nativeAdShown && nativeAds != null && nativeAds.size() > 0) {
-            final c2.b_2 nativeAd = (c2.b_2) nativeAds.get(0);
+            final AdResponse nativeAd = (AdResponse) nativeAds.get(0);
             Log.e("NtvAd", "populateAndDisplayNativeAd()");
             NativeAdView adView = findViewById(R.id.nativeAdView);
             adView.setVisibility(View.VISIBLE);
@@ -289,11 +291,11 @@ public class SocialActivity extends Activity  {
             findViewById(R.id.native_add_border1).setVisibility(View.VISIBLE);
             findViewById(R.id.native_add_border2).setVisibility(View.VISIBLE);
             MediaView mediaView = adView.findViewById(R.id.ad_media);
-            mediaView.setMediaContent(nativeAd.g());
+            mediaView.setMediaContent(nativeAd.getMediaContent());
             ViewGroup.LayoutParams layoutParams;
             // Example: 210 dp, converted to pixels for the current screen density.
             int maxNtvHeight = DelayedRunner.dpToPx(210);
-            if (((es) nativeAd.g()).b()) {
+            if (((es) nativeAd.getMediaContent()).b()) {
                 Log.d("NtvAd", "Native Ad has video content()");
                 layoutParams = mediaView.getLayoutParams();
                 Log.d("NtvAd", "Native Ad Height: " + layoutParams.height);
@@ -318,58 +320,58 @@ public class SocialActivity extends Activity  {
             adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
             adView.setStoreView(adView.findViewById(R.id.ad_store));
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
             // Each optional ad field hides its view when null, so no stale text stays visible.
-            if (nativeAd.c() == null) {
+            if (nativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(View.GONE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.c());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
-            if (nativeAd.d() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.GONE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
-            if (nativeAd.f() == null) {
+            if (nativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(((i50) nativeAd.f()).b);
+                ((ImageView) adView.getIconView()).setImageDrawable(((i50) nativeAd.getIcon()).b);
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
-            if (nativeAd.h() == null) {
+            if (nativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.GONE);
             } else {
                 // An empty price or store string leaves the view's visibility unchanged.
-                if(!nativeAd.h().equals("")) {
+                if(!nativeAd.getPrice().equals("")) {
                     adView.getPriceView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getPriceView()).setText(nativeAd.h());
+                    ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
                 }
             }
-            if (nativeAd.j() == null) {
+            if (nativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.GONE);
             } else {
-                if(!nativeAd.j().equals("")) {
+                if(!nativeAd.getStore().equals("")) {
                     adView.getStoreView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getStoreView()).setText(nativeAd.j());
+                    ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
                 }
             }
-            if (nativeAd.i() == null) {
+            if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.GONE);
             } else {
-                ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.i().floatValue());
+                ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
-            if (nativeAd.b() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.GONE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
-            q1.q videoController = ((es) nativeAd.g()).a();
-            if (videoController.a()) {
-                videoController.b(new VideoLifecycleCallback());
+            VideoController videoController = ((es) nativeAd.getMediaContent()).a();
+            if (videoController.hasVideoContent()) {
+                videoController.setVideoLifecycleCallbacks(new VideoCallback());
             }
             adView.setNativeAd(nativeAd);
             int nAdIndex = ((ArrayList) nativeAdsExtra).size();
@@ -380,24 +382,24 @@ public class SocialActivity extends Activity  {
         // Scrolls to the bottom now and once more after 1400 ms.
         final ScrollView sView = findViewById(R.id.exit_dialog_sv_root);
         sView.smoothScrollTo(0, sView.getHeight());
-        DelayedRunner.runDelayed(1400, new ScrollToBottomSocialCallback(sView));
+        DelayedRunner.schedule(1400, new ScrollToBottomSocialCallback(sView));
     }
 
     /**
-     * Calls a() on every ad in both lists. A null list is skipped, and the lists keep their
+     * Calls destroy() on every ad in both lists. A null list is skipped, and the lists keep their
      * entries.
      */
     public final void clearNativeAds() {
         if (nativeAdsExtra != null) {
-            Iterator<c2.b_2> iterator = ((ArrayList<c2.b_2>) nativeAdsExtra).iterator();
+            Iterator<AdResponse> iterator = ((ArrayList<AdResponse>) nativeAdsExtra).iterator();
             while (iterator.hasNext()) {
-                iterator.next().a();
+                iterator.next().destroy();
             }
         }
         if (nativeAds != null) {
-            Iterator<c2.b_2> iterator = ((ArrayList<c2.b_2>) nativeAds).iterator();
+            Iterator<AdResponse> iterator = ((ArrayList<AdResponse>) nativeAds).iterator();
             while (iterator.hasNext()) {
-                iterator.next().a();
+                iterator.next().destroy();
             }
         }
     }

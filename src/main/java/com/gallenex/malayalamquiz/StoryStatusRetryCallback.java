@@ -6,7 +6,7 @@ public final class StoryStatusRetryCallback implements DelayedRunner.RetryCallba
 		this.runnable=runnable;
 	}
 	@Override
-	public final void onDelay(){
+	public final void call(){
 		if (runnable.story.webView!=null){
 			runnable.story.showMessage(runnable.message);
 		}

@@ -15,7 +15,7 @@ public final class StoryStatusRunnable implements Runnable{
 		if (message.equals("Please wait..")){
 			tv_status.setText(message + ".[" + story.webView.getProgress() + "%]");
 			if (story.webView.getProgress()!=100){
-				DelayedRunner.runDelayed(1000, new StoryStatusRetryCallback(this));
+				DelayedRunner.schedule(1000, new StoryStatusRetryCallback(this));
 			}
 		}else{					
 			tv_status.setText(message);

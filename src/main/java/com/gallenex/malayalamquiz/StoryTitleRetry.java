@@ -9,7 +9,7 @@ public final class StoryTitleRetry implements DelayedRunner.RetryCallback {
    }
 
    @Override
-   public final void onDelayElapsed() {
+   public final void call() {
        if (updater.stories.webView != null) {
            updater.stories.setStatusText(updater.message);
        }

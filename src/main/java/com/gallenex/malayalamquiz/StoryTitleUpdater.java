@@ -19,7 +19,7 @@ public final class StoryTitleUpdater implements Runnable {
            title.setText(message + ".[" + stories.webView.getProgress() + "%]");
            // Keep refreshing the progress until the page is fully loaded
            if (stories.webView.getProgress() != 100) {
-               DelayedRunner.runAfter(1000, new StoryTitleRetry(this));
+               DelayedRunner.schedule(1000, new StoryTitleRetry(this));
            }
        } else {
            title.setText(message);

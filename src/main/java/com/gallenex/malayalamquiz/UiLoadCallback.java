@@ -7,7 +7,7 @@ import android.app.Activity;
  *
  */
 public final class UiLoadCallback
-        implements DelayedTaskRunner.Callback {
+        implements DelayedRunner.RetryCallback {
     public final MainActivity activity;
 
     public UiLoadCallback(MainActivity activity) {
@@ -15,7 +15,7 @@ public final class UiLoadCallback
     }
 
     @Override
-    public final void run() {
+    public final void call() {
         Activity ctx = MainActivity.instance;
         // With no current activity there is no slide-out and no reset.
         if (ctx == null) return;
@@ -25,7 +25,7 @@ public final class UiLoadCallback
                 activity.animateSlideOut();
                 // The reset is scheduled from the UI thread, tickMillis after the slide-out
                 // begins.
-                DelayedTaskRunner.schedule(activity.tickMillis,
+                DelayedRunner.schedule(activity.tickMillis,
                         new ButtonResetCallback(activity));
             }
         });

@@ -1,0 +1,18 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+import com.gallenex.malayalamquiz.LatestQuizNews;
+
+public final class NewsToastRunnable2 implements Runnable {
+    public final LatestQuizNews news;
+
+    public NewsToastRunnable2(LatestQuizNews news) {
+        this.news = news;
+    }
+
+    @Override
+    public final void run() {
+        Toast.makeText(LatestQuizNews.instance, news.statusMessage, Toast.LENGTH_SHORT).show();
+    }
+}

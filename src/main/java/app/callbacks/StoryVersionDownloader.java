@@ -1,0 +1,124 @@
+package app.callbacks;
+
+import android.app.Activity;
+
+import com.gallenex.malayalamquiz.AllQuizStories;
+import com.gallenex.malayalamquiz.LatestQuizStory;
+import com.gallenex.malayalamquiz.MqNewsService;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Blocking network fetch that must run off the UI thread. Failures post a status message instead
+ * of propagating.
+ */
+public final class StoryVersionDownloader implements Runnable {
+    public final LatestQuizStory story;
+
+    public StoryVersionDownloader(LatestQuizStory story) {
+        this.story = story;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            URL url = new URL(MqNewsService.serverUrl("http://www.quizapp.example/apps/malayalam_quiz/quiz_story/version_code.txt"));
+            int fileLength;
+            ByteArrayOutputStream data;
+            InputStream in;
+            try {
+                URLConnection conn2 = url.openConnection();
+                // Allows 30 s to connect and 30 s for each read call.
+                conn2.setConnectTimeout(30000);
+                conn2.setReadTimeout(30000);
+                conn2.connect();
+                fileLength = conn2.getContentLength();
+                // An unknown length (-1) is treated as an error, so a response lacking
+                // Content-Length reports #186.
+                if (fileLength < 0) {
+                    throw new IOException("Invalid content length: " + fileLength);
+                }
+                data = new ByteArrayOutputStream();
+                in = new BufferedInputStream(conn2.getInputStream());
+            } catch (Exception e) {
+                e.printStackTrace();
+                LatestQuizStory.postStatus(story, "Error occurred..! #186");
+                return;
+            }
+            byte[] buffer = new byte[1024];
+            int len1;
+            int count;
+            try {
+                len1 = in.read(buffer);
+                count = 0;
+            } catch (Exception e) {
+                e.printStackTrace();
+                LatestQuizStory.postStatus(story, "Error occurred..! #198");
+                in.close();
+                return;
+            }
+            while (len1 != -1) {
+                // Short bodies pass. A body longer than declared throws, and the outer catch
+                // reports #235.
+                if (len1 > fileLength - count) {
+                    in.close();
+                    throw new IOException("Response longer than content length");
+                }
+                data.write(buffer, 0, len1);
+                count += len1;
+                try {
+                    len1 = in.read(buffer);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    LatestQuizStory.postStatus(story, "Error occurred..! #214");
+                    in.close();
+                    return;
+                }
+            }
+            try {
+                // A close failure is reported, but parsing still goes ahead with the collected
+                // bytes.
+                in.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+                LatestQuizStory.postStatus(story, "Error occurred.. #233");
+            }
+            // Default charset decoding. parseLong allows no surrounding whitespace, so "7\n" gives
+            // NFE #1392.
+            final String rawId = new String(data.toByteArray());
+            long storyId;
+            try {
+                storyId = Long.parseLong(rawId);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+                LatestQuizStory.postStatus(story, "Error occurred.. NFE #1392");
+                return;
+            }
+
+            // Both static ids get the same value, and they are set even if no activity instance
+            // exists.
+            AllQuizStories.lastStoryId = storyId;
+            LatestQuizStory.latestStoryId = storyId;
+
+            // updateStoryState is posted to the UI thread only when LatestQuizStory.instance is
+            // non-null.
+            final Activity activity = LatestQuizStory.instance;
+            if (activity != null) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public final void run() {
+                        story.updateStoryState();
+                    }
+                });
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            LatestQuizStory.postStatus(story, "Error occurred..! Unknown #235");
+        }
+    }
+}

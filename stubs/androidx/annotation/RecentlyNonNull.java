@@ -1,0 +1,5 @@
+// Stand-in for the AndroidX RecentlyNonNull annotation.
+package androidx.annotation;
+
+public @interface RecentlyNonNull {
+}

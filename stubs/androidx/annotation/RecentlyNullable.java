@@ -1,0 +1,5 @@
+// Stand-in for the AndroidX RecentlyNullable annotation.
+package androidx.annotation;
+
+public @interface RecentlyNullable {
+}

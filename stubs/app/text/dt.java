@@ -1,0 +1,5 @@
+// Stand-in for an SDK-internal type that only FlagsInitializer names; nothing in the app calls it.
+package app.text;
+
+public final class dt {
+}

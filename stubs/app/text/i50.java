@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads native ad image: b is its drawable.
+package app.text;
+
+import android.graphics.drawable.Drawable;
+
+import app.ads.response.AdResponse;
+
+public abstract class i50 extends AdResponse.MediationInfo {
+    public Drawable b;
+}

@@ -1,0 +1,7 @@
+// Stand-in for an SDK-internal type that only FlagsInitializer names; nothing in the app calls it.
+package app.text;
+
+public final class it {
+    public it(jt flags) {
+    }
+}

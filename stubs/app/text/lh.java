@@ -1,0 +1,6 @@
+// Stand-in for an SDK-internal type that only CodecUtil names; nothing in the app calls it.
+package app.text;
+
+public interface lh {
+    int a(int bits);
+}

@@ -1,0 +1,7 @@
+// Stand-in for an SDK-internal type that only LittleEndianUtil names; nothing in the app calls it.
+package app.text;
+
+public final class mm0 {
+    public mm0(int value) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an SDK-internal type that only LittleEndianUtil names; nothing in the app calls it.
+package app.text;
+
+public interface mt0 {
+    void d(Object object);
+}

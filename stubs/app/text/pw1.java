@@ -1,0 +1,6 @@
+// Stand-in for an SDK-internal type that only FlagsInitializer names; nothing in the app calls it.
+package app.text;
+
+public interface pw1 {
+    Object zza_2();
+}

@@ -1,0 +1,6 @@
+// Stand-in for an SDK-internal type that only CodecUtil names; nothing in the app calls it.
+package app.text;
+
+public final class xb0 {
+    public static x12 a, c, e;
+}

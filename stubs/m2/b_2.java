@@ -1,0 +1,13 @@
+// Stand-in for the play services ApiException: carries its Status h.
+package m2;
+
+import com.google.android.gms.common.api.Status;
+
+public final class b_2 extends Exception {
+    public final Status h;
+
+    public b_2(Status h) {
+        super(h.i + ": " + h.j);
+        this.h = h;
+    }
+}
