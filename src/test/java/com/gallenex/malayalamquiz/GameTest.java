@@ -34,6 +34,7 @@ public class GameTest {
         MainActivity.isAdShowing = false;
         MainActivity.adShowing = false;
         DelayedRunner.useMeera = true;
+        HomeActivity.awaitingReturn = false;
     }
 
     static MainActivity start() {
@@ -126,5 +127,14 @@ public class GameTest {
         idle(5100);
         assertEquals("Local Top Score: 0\nYour Score: 0", dialogText(R.id.gameover_score_status_textview));
         assertEquals("Life: 0", text(activity, R.id.life_status_textview));
+
+        Dialog over = ShadowDialog.getLatestDialog();
+        SocialActivity.scorePending = false;
+        over.findViewById(R.id.gameover_social_scores_textview).performClick();
+        assertEquals(SocialActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(SocialActivity.scorePending);
+        over.findViewById(R.id.gameover_play_again_textview).performClick();
+        assertTrue(HomeActivity.awaitingReturn);
+        assertTrue(activity.isFinishing());
     }
 }

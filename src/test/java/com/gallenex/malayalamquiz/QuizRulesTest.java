@@ -39,9 +39,10 @@ public class QuizRulesTest {
         assertEquals("time_ticks/speed_02", activity.currentTrack);
 
         idle(31000);
-        // First timeout: a life, and the first wrong option of the hint order is taken away.
+        // First timeout: a life, and the first wrong option of the hint order 3, 0, 1, 2 is taken
+        // away.
         assertEquals(1, activity.score);
-        int removed = wrong(activity, 0);
+        int removed = activity.correctAnswer == 3 ? 0 : 3;
         assertTrue(activity.pendingAds.contains(removed));
         click(activity, removed);
         assertEquals("Invalid selection!", ShadowToast.getTextOfLatestToast());
