@@ -8,7 +8,6 @@ import android.widget.TextView;
 import app.callbacks.EnglishSpanBuilderQ;
 import app.callbacks.EnglishSpanBuilderR;
 import app.callbacks.EnglishSpanBuilderS;
-import app.callbacks.MalayalamTextSpanUpdateTask;
 import app.callbacks.SpanTextLoaderJ;
 import app.callbacks.SpanTextLoaderK;
 import app.callbacks.SpanTextLoaderL;
@@ -127,7 +126,7 @@ public class MalayalamTextView extends TextView {
     public final void loadWithUpdateTask(String str, Context context) {
         setRequiredFontAndTextSize(context);
         if (!DelayedRunner.useMeera || MainActivity.isAdShowing) {
-            new Thread(new MalayalamTextSpanUpdateTask(str, this)).start();
+            new Thread(new SpanTextLoaderJ(str, this)).start();
         } else {
             setText(str.replaceAll("-en", ""));
         }
