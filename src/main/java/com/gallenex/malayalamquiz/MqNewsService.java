@@ -132,16 +132,15 @@ public class MqNewsService extends Service {
             long j = this.lastUpdateCheck;
             long currentTimeMillis = System.currentTimeMillis();
             boolean updateCheckSkipped = false;
-            // 0 means no stamp. A first check stamps the time, a start within 60 s of the stamp is
-            // skipped, and a later one clears it, so the start after that stamps again and runs.
-            // Starts at 0, 30, 70 and 75 s: run, skip, run, run.
+            // 0 means no stamp. A check stamps the time and a start within 60 s of the stamp is
+            // skipped. Starts at 0, 30, 70 and 75 s: run, skip, run, skip.
             if (j == 0) {
                 this.lastUpdateCheck = currentTimeMillis;
             } else if (currentTimeMillis - this.lastUpdateCheck < 60 * 1000) {
                 Log.e("MqNewsService: ", "checkForUpdates().Skipped.For1Min");
                 updateCheckSkipped = true;
             } else {
-                this.lastUpdateCheck = 0L;
+                this.lastUpdateCheck = currentTimeMillis;
             }
             if (!updateCheckSkipped && instance != null) {
                 new Thread(new NewsStartupTask(this)).start();
@@ -160,7 +159,7 @@ public class MqNewsService extends Service {
             } else if (currentTimeMillis2 - this.lastAppUpdateCheck < 60 * 1000) {
                 appUpdateCheckSkipped = true;
             } else {
-                this.lastAppUpdateCheck = 0L;
+                this.lastAppUpdateCheck = currentTimeMillis2;
             }
             if (!appUpdateCheckSkipped) {
                 Log.e("MqNewsService: ", "checkForNewAppCoreUpdate()");

@@ -1,0 +1,118 @@
+package com.gallenex.malayalamquiz;
+
+import static com.gallenex.malayalamquiz.NewsScreensTest.await;
+import static com.gallenex.malayalamquiz.NewsScreensTest.notifications;
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 8: MqNewsService's update and news checks against the content server started here. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsServiceTest {
+    final NewsScreensTest news = new NewsScreensTest();
+    final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        news.setUp();
+        UpdateDetailsActivity.updateDetails = null;
+    }
+
+    @After
+    public void tearDown() {
+        news.tearDown();
+    }
+
+    static Notification shown(int id) {
+        return shadowOf(notifications()).getNotification(id);
+    }
+
+    @Test
+    public void newerVersionRaisesTheUpdateNotificationThatOpensItsMessage() throws Exception {
+        // The server's version_code.txt (2) is above the manifest's versionCode (1).
+        ServiceController<MqNewsService> service = Robolectric.buildService(MqNewsService.class).create().startCommand(0, 1);
+        await(() -> shown(77550911) != null);
+        String message = new String(Files.readAllBytes(Paths.get("stubs/server/files/apps/malayalam_quiz/version_control/version_message.txt")), UTF_8);
+        TextView details = shown(77550911).bigContentView.apply(app, new FrameLayout(app)).findViewById(R.id.update_available_notification_tv_details);
+        assertEquals(message, details.getText().toString());
+        shown(77550911).contentIntent.send();
+        Intent tapped = shadowOf(app).getNextStartedActivity();
+        assertEquals(UpdateDetailsActivity.class.getName(), tapped.getComponent().getClassName());
+        UpdateDetailsActivity opened = Robolectric.buildActivity(UpdateDetailsActivity.class, tapped).setup().get();
+        assertEquals(message, NewsScreensTest.text(opened, R.id.update_details_tv_details));
+
+        // A minute later the version file ends in a newline: an error toast, no update.
+        notifications().cancelAll();
+        NewsScreensTest.http.createContext("/apps/malayalam_quiz/version_control/version_code.txt", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("2\n".getBytes(UTF_8));
+            exchange.close();
+        });
+        service.get().lastAppUpdateCheck -= 61000;
+        service.startCommand(0, 2);
+        await(() -> "Error occurred.. NFE #1392".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shown(77550911));
+    }
+
+    @Test
+    public void newContentRaisesItsNotificationUntilItsScreenHasStoredTheId() throws Exception {
+        ServiceController<MqNewsService> service = Robolectric.buildService(MqNewsService.class).create().startCommand(0, 1);
+        await(() -> shown(7444111) != null && shown(73330100) != null && shown(5967681) != null);
+        assertEquals(AdminMessage.class.getName(), shadowOf(shown(5967681).contentIntent).getSavedIntent().getComponent().getClassName());
+        int[] ids = {7444111, 73330100};
+        String[] screens = {LatestQuizNews.class.getName(), LatestQuizStory.class.getName()};
+        String[] keys = {"key_01_news", "key_02_story"};
+        for (int i = 0; i < 2; i++) {
+            shown(ids[i]).contentIntent.send();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent tapped = shadowOf(app).getNextStartedActivity();
+            assertEquals(screens[i], tapped.getComponent().getClassName());
+            NewsScreensTest.open(tapped);
+            String key = keys[i];
+            await(() -> app.getSharedPreferences("pcncv_pref", 0).getLong(key, -1) > 0);
+        }
+
+        // Only the unseen admin message comes again, and at most one check runs a minute.
+        notifications().cancelAll();
+        service.startCommand(0, 2);
+        service.get().lastUpdateCheck -= 61000;
+        service.startCommand(0, 3);
+        service.startCommand(0, 4);
+        await(() -> shown(5967681) != null);
+        assertNull(shown(7444111));
+        assertNull(shown(73330100));
+        assertEquals(2, ShadowLog.getLogsForTag("MqNewsService: ").stream().filter(log -> log.msg.endsWith("Skipped.For1Min")).count());
+
+        // The Alarm is scheduled once and starts the service again.
+        List<ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms();
+        assertEquals(1, alarms.size());
+        alarms.get(0).operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MqNewsService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+}
