@@ -91,12 +91,27 @@ public class MainActivity extends Activity
 	public static MainActivity instance;
 
     public Runnable pendingRunnable;
+	public Runnable pendingTask;
 
     public MalayalamTextView questionView;
     public MalayalamTextView lifeText;      // option 1
     public MalayalamTextView optionB;       // option 2
     public MalayalamTextView optionC;       // option 3
     public MalayalamTextView answerView;    // option 4
+	public MalayalamTextView questionTextView;
+	public MalayalamTextView optionTextViewA;
+	public MalayalamTextView optionTextViewB;
+	public MalayalamTextView optionTextViewC;
+	public MalayalamTextView optionTextViewD;
+	public boolean audioReady= false;
+	public boolean answerShown= false;
+	public boolean optionsLocked= false;
+	public int maxLives= 6;
+	public  static int adMode2= 0;
+    public static boolean sessionFlag;
+	public boolean flagZ = false;
+    public boolean overlayVisible = false;
+    public boolean exitPending = false;
 	
 	public  LinearLayout   rootLayout= null; 
 
@@ -124,6 +139,7 @@ public class MainActivity extends Activity
 	
 	public boolean answerLocked= false;
 	public boolean  cardsVisible= false;
+    public boolean timerScheduled = false;
 	public    String resultDocName= "rv_doc";                        
 	public    String initialDocKey= "rv_initial";                        
     public    boolean docDialogShowing= false; 
@@ -131,12 +147,19 @@ public class MainActivity extends Activity
     public boolean isLoading= false;    
 	public boolean flagM = false;
 	public boolean flagN = false;
+    public boolean answerFlag = false;
+    public boolean bonusFlag = false;
+    public ArrayList optionHistory = new ArrayList<>();
+    public int level = 1;
+    public int lives = 6;
+    public ArrayList questionData = null;
 	
     public ArrayList<String> answerButtons = new ArrayList<>();
     public ArrayList<String> correctAnswers = new ArrayList<>();
 	
 	public int currentRound= 1;
 	public int scoreGoal = 6;
+    public int maxRounds = 6;
 	public int wrongCount= 0;
 	public int score= 0;
 
@@ -199,6 +222,10 @@ public class MainActivity extends Activity
 	public boolean   hintBUsed= false; 
 	public boolean   hintCUsed= false; 
 	public boolean   hintDUsed= false;
+    public boolean optionARemoved = false;
+    public boolean optionBRemoved = false;
+    public boolean optionCRemoved = false;
+    public boolean optionDRemoved = false;
 	public int difficulty= 1;
 	
 	public final int[] optionOrder1 = {3, 0, 1, 2};
@@ -209,6 +236,14 @@ public class MainActivity extends Activity
 	public final int[] optionOrder6 = {1, 3, 2, 0};
 	public final int[] optionOrder7 = {2, 0, 3, 1};
 	public final int[] optionOrder8 = {3, 1, 0, 2};
+	public final int[] answerOrderA= new int[]{    3,0,1,2    };
+	public final int[] answerOrderB= new int[]{    0,2,1,3    };
+	public final int[] answerOrderC= new int[]{    1,2,3,0    };
+	public final int[] answerOrderD= new int[]{    1,0,3,2    };
+	public final int[] answerOrderE= new int[]{    2,3,1,0    };
+	public final int[] answerOrderF= new int[]{    1,3,2,0    };
+	public final int[] answerOrderG= new int[]{    2,0,3,1    };
+	public final int[] answerOrderH= new int[]{    3,1,0,2    };
 	
 	public boolean musicMuted= false; 
 	
@@ -218,6 +253,7 @@ public class MainActivity extends Activity
 	public ArrayList pendingAds= new ArrayList();
 	
 	public Dialog exitDialog= null;
+	public boolean      initialized= false;
 
     public ArrayList<OptionList> stages = new ArrayList<>();
 	
@@ -230,6 +266,8 @@ public class MainActivity extends Activity
 	public    boolean isNewTopScore;
 	public    int        topScore;
 	public    int bestStreak;
+    public String scorePrefsName;
+    public int cupCount;
 	public    String    currentAnswer; 
 	public    String    topScoreKey;
 	public    String  noOfCupsKey;
@@ -1190,8 +1228,8 @@ public class MainActivity extends Activity
         optionC.setVisibility(4);
         answerView.setVisibility(4);
 
-        // currentAnswer, topScoreKey and noOfCupsKey are only read here, so they must hold values
-        // before onCreate runs. Missing keys default to 0.
+        // currentAnswer, topScoreKey and noOfCupsKey are set in the constructor; saveScores writes
+        // the same file. Missing keys default to 0.
         SharedPreferences prefs = getSharedPreferences(this.currentAnswer, 0);
         topScore = prefs.getInt(topScoreKey, 0);
         bestStreak = prefs.getInt(noOfCupsKey, 0);
