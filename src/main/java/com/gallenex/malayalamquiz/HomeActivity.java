@@ -1,10 +1,13 @@
 package com.gallenex.malayalamquiz;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -40,6 +43,25 @@ public class HomeActivity extends Activity {
     public String loadingMessage = "Loading Quiz...";
     public MediaPlayer ambientPlayer = null;
     public boolean musicReady = false;
+
+    /**
+     * The update notification's broadcasts (MqNewsService.onUpdateDetailsReady): its Update button
+     * opens the app's store page; a tap on the notification before API 26 opens the version message.
+     */
+    public static class UpdateNotificationReceiver extends BroadcastReceiver {
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            Log.e("HomeActivity: ", "UpdateNotificationReceiver.onReceive()");
+            Intent intent2;
+            if ("com.gallenex.malayalamquiz.homeactivity.notification.update.button".equals(intent.getAction())) {
+                intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName()));
+            } else {
+                intent2 = new Intent(context.getApplicationContext(), UpdateDetailsActivity.class);
+            }
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent2);
+        }
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

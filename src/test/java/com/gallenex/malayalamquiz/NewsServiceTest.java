@@ -65,6 +65,12 @@ public class NewsServiceTest {
         assertEquals(UpdateDetailsActivity.class.getName(), tapped.getComponent().getClassName());
         UpdateDetailsActivity opened = Robolectric.buildActivity(UpdateDetailsActivity.class, tapped).setup().get();
         assertEquals(message, NewsScreensTest.text(opened, R.id.update_details_tv_details));
+        // Its Update button opens the store page.
+        shown(77550911).contentView.apply(app, new FrameLayout(app)).findViewById(R.id.update_available_notification_bt_update).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.gallenex.malayalamquiz", store.getDataString());
 
         // A minute later the version file ends in a newline: an error toast, no update.
         notifications().cancelAll();
