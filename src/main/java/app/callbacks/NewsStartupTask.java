@@ -2,6 +2,11 @@ package app.callbacks;
 
 import android.content.SharedPreferences;
 
+import com.gallenex.malayalamquiz.AdminMessage;
+import com.gallenex.malayalamquiz.AllQuizNews;
+import com.gallenex.malayalamquiz.AllQuizStories;
+import com.gallenex.malayalamquiz.LatestQuizNews;
+import com.gallenex.malayalamquiz.LatestQuizStory;
 import com.gallenex.malayalamquiz.MqNewsService;
 
 import java.io.BufferedInputStream;
@@ -12,8 +17,9 @@ import java.net.URLConnection;
 
 /**
  * Compares the server's version numbers of quiz news, quiz story and the admin message with the
- * ones last seen in pcncv_pref, and raises the notification of each newer one. Blocking network
- * I/O, so it runs off the UI thread.
+ * ones last seen in pcncv_pref, and raises the notification of each newer one, handing its version
+ * to the screens that open it, which store it as seen. Blocking network I/O, so it runs off the UI
+ * thread.
  */
 public final class NewsStartupTask implements Runnable {
     public final MqNewsService service;
@@ -25,13 +31,19 @@ public final class NewsStartupTask implements Runnable {
     @Override
     public final void run() {
         SharedPreferences prefs = service.getSharedPreferences("pcncv_pref", 0);
-        if (fetchVersion("http://www.quizapp.example/apps/malayalam_quiz/quiz_news/version_code.txt") > prefs.getLong("key_01_news", -1)) {
+        long news = fetchVersion("http://www.quizapp.example/apps/malayalam_quiz/quiz_news/version_code.txt");
+        if (news > prefs.getLong("key_01_news", -1)) {
+            AllQuizNews.lastNewsId = LatestQuizNews.latestNewsId = news;
             MqNewsService.showContentNotification(7444111, MqNewsService.QuizNewsAvailableNotificationBodyReceiver.class, "New quiz news available");
         }
-        if (fetchVersion("http://www.quizapp.example/apps/malayalam_quiz/quiz_story/version_code.txt") > prefs.getLong("key_02_story", -1)) {
+        long story = fetchVersion("http://www.quizapp.example/apps/malayalam_quiz/quiz_story/version_code.txt");
+        if (story > prefs.getLong("key_02_story", -1)) {
+            AllQuizStories.lastStoryId = LatestQuizStory.latestStoryId = story;
             MqNewsService.showContentNotification(73330100, MqNewsService.QuizNewsStoryAvailableNotificationBodyReceiver.class, "New quiz story available");
         }
-        if (fetchVersion("https://www.quizapp.example/apps/malayalam_quiz/admin_message/version_code.txt") > prefs.getLong("key_03_story", -1)) {
+        long message = fetchVersion("https://www.quizapp.example/apps/malayalam_quiz/admin_message/version_code.txt");
+        if (message > prefs.getLong("key_03_story", -1)) {
+            AdminMessage.storyId = message;
             MqNewsService.showAdminMessageNotification();
         }
     }

@@ -19,6 +19,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 
+import app.callbacks.NewsStartupTask;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -85,34 +87,56 @@ public class NewsServiceTest {
         assertNull(shown(77550911));
     }
 
+    /** Serves the version of content dir one above its file's and returns it. */
+    static long bump(String dir) throws Exception {
+        String path = "/apps/malayalam_quiz/" + dir + "/version_code.txt";
+        byte[] version = String.valueOf(Long.parseLong(new String(Files.readAllBytes(Paths.get("stubs/server/files" + path)), UTF_8)) + 1).getBytes(UTF_8);
+        NewsScreensTest.http.createContext(path, exchange -> {
+            exchange.sendResponseHeaders(200, version.length);
+            exchange.getResponseBody().write(version);
+            exchange.close();
+        });
+        return Long.parseLong(new String(version, UTF_8));
+    }
+
+    /** Taps notification id and waits until the screen it opens has stored version under key. */
+    void read(int id, String screen, String key, long version) throws Exception {
+        shown(id).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent tapped = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen, tapped.getComponent().getClassName());
+        NewsScreensTest.open(tapped);
+        await(() -> app.getSharedPreferences("pcncv_pref", 0).getLong(key, -1) == version);
+    }
+
     @Test
     public void newContentRaisesItsNotificationUntilItsScreenHasStoredTheId() throws Exception {
         ServiceController<MqNewsService> service = Robolectric.buildService(MqNewsService.class).create().startCommand(0, 1);
         await(() -> shown(7444111) != null && shown(73330100) != null && shown(5967681) != null);
-        assertEquals(AdminMessage.class.getName(), shadowOf(shown(5967681).contentIntent).getSavedIntent().getComponent().getClassName());
-        int[] ids = {7444111, 73330100};
-        String[] screens = {LatestQuizNews.class.getName(), LatestQuizStory.class.getName()};
-        String[] keys = {"key_01_news", "key_02_story"};
-        for (int i = 0; i < 2; i++) {
-            shown(ids[i]).contentIntent.send();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent tapped = shadowOf(app).getNextStartedActivity();
-            assertEquals(screens[i], tapped.getComponent().getClassName());
-            NewsScreensTest.open(tapped);
-            String key = keys[i];
-            await(() -> app.getSharedPreferences("pcncv_pref", 0).getLong(key, -1) > 0);
-        }
+        read(7444111, LatestQuizNews.class.getName(), "key_01_news", 3);
+        read(73330100, LatestQuizStory.class.getName(), "key_02_story", 2);
+        read(5967681, AdminMessage.class.getName(), "key_03_story", 1);
 
-        // Only the unseen admin message comes again, and at most one check runs a minute.
+        // After the visits news and the admin message go up: only they come again, and at most
+        // one check runs a minute.
         notifications().cancelAll();
+        long news = bump("quiz_news");
+        long message = bump("admin_message");
         service.startCommand(0, 2);
         service.get().lastUpdateCheck -= 61000;
         service.startCommand(0, 3);
         service.startCommand(0, 4);
-        await(() -> shown(5967681) != null);
-        assertNull(shown(7444111));
+        await(() -> shown(7444111) != null && shown(5967681) != null);
         assertNull(shown(73330100));
         assertEquals(2, ShadowLog.getLogsForTag("MqNewsService: ").stream().filter(log -> log.msg.endsWith("Skipped.For1Min")).count());
+        // Opening them stores the versions just announced, so a new check raises nothing.
+        read(7444111, LatestQuizNews.class.getName(), "key_01_news", news);
+        read(5967681, AdminMessage.class.getName(), "key_03_story", message);
+        notifications().cancelAll();
+        new NewsStartupTask(Robolectric.buildService(MqNewsService.class).create().get()).run();
+        assertNull(shown(7444111));
+        assertNull(shown(73330100));
+        assertNull(shown(5967681));
 
         // The Alarm is scheduled once and starts the service again.
         List<ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms();
