@@ -76,27 +76,28 @@ public class NewsServiceTest {
 
         // A minute later the version file ends in a newline: an error toast, no update.
         notifications().cancelAll();
-        NewsScreensTest.http.createContext("/apps/malayalam_quiz/version_control/version_code.txt", exchange -> {
-            exchange.sendResponseHeaders(200, 2);
-            exchange.getResponseBody().write("2\n".getBytes(UTF_8));
-            exchange.close();
-        });
+        serve("/apps/malayalam_quiz/version_control/version_code.txt", "2\n".getBytes(UTF_8));
         service.get().lastAppUpdateCheck -= 61000;
         service.startCommand(0, 2);
         await(() -> "Error occurred.. NFE #1392".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shown(77550911));
     }
 
+    /** Has the content server answer path with body instead of its file. */
+    static void serve(String path, byte[] body) {
+        NewsScreensTest.http.createContext(path, exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+    }
+
     /** Serves the version of content dir one above its file's and returns it. */
     static long bump(String dir) throws Exception {
         String path = "/apps/malayalam_quiz/" + dir + "/version_code.txt";
-        byte[] version = String.valueOf(Long.parseLong(new String(Files.readAllBytes(Paths.get("stubs/server/files" + path)), UTF_8)) + 1).getBytes(UTF_8);
-        NewsScreensTest.http.createContext(path, exchange -> {
-            exchange.sendResponseHeaders(200, version.length);
-            exchange.getResponseBody().write(version);
-            exchange.close();
-        });
-        return Long.parseLong(new String(version, UTF_8));
+        long version = Long.parseLong(new String(Files.readAllBytes(Paths.get("stubs/server/files" + path)), UTF_8)) + 1;
+        serve(path, String.valueOf(version).getBytes(UTF_8));
+        return version;
     }
 
     /** Taps notification id and waits until the screen it opens has stored version under key. */
