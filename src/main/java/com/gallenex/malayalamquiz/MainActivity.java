@@ -642,6 +642,7 @@ public class MainActivity extends Activity
 	          Drawable bitmap = Drawable.createFromStream(is, null);
 	          
 	          animImage.setImageDrawable(bitmap);
+	          is.close();
 	      }
 	      catch (IOException e)
 	      {
@@ -1134,8 +1135,8 @@ public class MainActivity extends Activity
         ArrayList usedCodes = new ArrayList();
         // Saved value is a colon-separated list of plate numbers already used in this stage, each
         // followed by a colon. Split drops the trailing empty piece, so "3:5:" gives ["3", "5"].
-        // Picking 7 then stores "3:5:7:".
-        String[] stageCodes = saved.split(":");
+        // Picking 7 then stores "3:5:7:". An empty history holds no plate.
+        String[] stageCodes = saved.isEmpty() ? new String[0] : saved.split(":");
         for (int i = 0; i < stageCodes.length; i++) {
             usedCodes.add(stageCodes[i]);
         }
@@ -2369,10 +2370,10 @@ public class MainActivity extends Activity
         }
 
         if (hintsUsed == 5) {
-            bonusScore += 3;
+            bonusScore += 4;
             score -= 1;
             queueExtraSound("bonus_01");
-            showBonusText("+3");
+            showBonusText("+4");
             hintsUsed = 0;
             correctStreak = 0;
             streak3Count = 0;
@@ -2602,7 +2603,7 @@ public class MainActivity extends Activity
 			break;
 		}
 		difficulty++;
-		if (difficulty == 8) {
+		if (difficulty == 9) {
 			difficulty = 1;
 		}
 	}
@@ -2982,6 +2983,7 @@ public class MainActivity extends Activity
             // created player.
             AssetFileDescriptor afd = MainActivity.this.getAssets().openFd("sounds/" + sound + ".mp3");
             effectPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
         } catch (IllegalArgumentException | IllegalStateException | IOException e) {
             Log.e("HomeActivity: ", "Could play the media");
             e.printStackTrace();
@@ -3040,6 +3042,7 @@ public class MainActivity extends Activity
             AssetFileDescriptor afd = MainActivity.this.getAssets().openFd("sounds/" + extraSoundQueue.get(0) + ".mp3");
             extraSoundQueue.remove(0);
             tickPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
         } catch (IllegalArgumentException | IllegalStateException | IOException e) {
             Log.e("MainActivity: ", "Could play the media_Extra_02");
             e.printStackTrace();
@@ -3090,6 +3093,7 @@ public class MainActivity extends Activity
         try {
             AssetFileDescriptor afd = MainActivity.this.getAssets().openFd("sounds/" + sound + ".mp3");
             alertPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
         } catch (IllegalArgumentException | IllegalStateException | IOException e) {
             Log.e("HomeActivity: ", "Could play the media_Extra_01");
             e.printStackTrace();

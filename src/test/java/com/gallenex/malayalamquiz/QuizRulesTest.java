@@ -63,18 +63,18 @@ public class QuizRulesTest {
         activity.updateBonusStreaks(false);
         activity.updateBonusStreaks(false);
         assertEquals(0, activity.bonusScore);
-        // The third in a row awards +1, the fourth +2, the fifth +3; each gives a life back.
+        // The third in a row awards +1, the fourth +2, the fifth +4; each gives a life back.
         activity.updateBonusStreaks(false);
         assertEquals(1, activity.bonusScore);
         activity.updateBonusStreaks(false);
         assertEquals(3, activity.bonusScore);
         activity.updateBonusStreaks(false);
-        assertEquals(6, activity.bonusScore);
+        assertEquals(7, activity.bonusScore);
         assertEquals(-3, activity.score);
         activity.updateBonusStreaks(true);
         activity.updateBonusStreaks(false);
         activity.updateBonusStreaks(false);
-        assertEquals(6, activity.bonusScore);
+        assertEquals(7, activity.bonusScore);
     }
 
     @Test
@@ -102,6 +102,8 @@ public class QuizRulesTest {
     public void platesAreNotRepeatedUntilAllAreUsed() {
         MainActivity activity = start();
         SharedPreferences prefs = activity.getSharedPreferences(activity.languageCode, 0);
+        // A stage's first pick is stored alone: an empty history holds no used plate.
+        assertTrue(prefs.getString(activity.optionLabels[0], "").matches("\\d+:"));
         StringBuilder used = new StringBuilder();
         for (int plate = 0; plate < 89; plate++) {
             if (plate != 42) used.append(plate).append(':');
