@@ -31,7 +31,7 @@ public final class ContactReportListener implements DialogInterface.OnClickListe
                 MainActivity instance = MainActivity.instance;
                 activity.checkAppVersion();
                 sendEmail = new Intent(Intent.ACTION_SEND);
-                sendEmail.setType("plain/text");
+                sendEmail.setType("text/plain");
                 sendEmail.putExtra(Intent.EXTRA_EMAIL, new String[] { "contact@quizapp.example" });
                 sendEmail.putExtra(Intent.EXTRA_SUBJECT, "Found Wrong Answer in Malayalam Quiz");
                 // The body embeds the question stored in DelayedRunner.questionAndAnswer at click
@@ -54,7 +54,7 @@ public final class ContactReportListener implements DialogInterface.OnClickListe
                 instance = MainActivity.instance;
                 activity.checkAppVersion();
                 sendEmail = new Intent(Intent.ACTION_SEND);
-                sendEmail.setType("plain/text");
+                sendEmail.setType("text/plain");
                 sendEmail.putExtra(Intent.EXTRA_EMAIL, new String[] { "contact@quizapp.example" });
                 sendEmail.putExtra(Intent.EXTRA_SUBJECT, "Contact Malayalam Quiz Developer");
                 // The greeting uses the localized app_name string, followed by a bilingual

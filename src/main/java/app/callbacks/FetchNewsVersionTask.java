@@ -88,12 +88,12 @@ public final class FetchNewsVersionTask implements Runnable {
                 e.printStackTrace();
                 LatestQuizNews.postStatus(news, "Error occurred.. #233");
             }
-            // Default charset decoding. parseLong allows no surrounding whitespace, so "7\n" gives
-            // NFE #1392.
+            // Default charset decoding. Surrounding whitespace, such as a trailing newline, is
+            // trimmed before parsing.
             final String rawId = new String(data.toByteArray());
             long newsId;
             try {
-                newsId = Long.parseLong(rawId);
+                newsId = Long.parseLong(rawId.trim());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 LatestQuizNews.postStatus(news, "Error occurred.. NFE #1392");

@@ -86,12 +86,12 @@ public final class FetchStoriesVersionTask implements Runnable {
                 e.printStackTrace();
                 AllQuizStories.setStatusMessage(stories, "Error occurred.. #233");
             }
-            // Uses the default charset. parseLong rejects whitespace, so a body of "42\n" ends
-            // with NFE #1392.
+            // Uses the default charset. Surrounding whitespace, such as a trailing newline, is
+            // trimmed before parsing.
             final String rawId = new String(data.toByteArray());
             long storyId;
             try {
-                storyId = Long.parseLong(rawId);
+                storyId = Long.parseLong(rawId.trim());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 AllQuizStories.setStatusMessage(stories, "Error occurred.. NFE #1392");

@@ -63,7 +63,7 @@ public final class NewsStartupTask implements Runnable {
                 data.write(buffer, 0, len);
             }
             in.close();
-            return Long.parseLong(new String(data.toByteArray()));
+            return Long.parseLong(new String(data.toByteArray()).trim());
         } catch (Exception e) {
             e.printStackTrace();
             MqNewsService.reportError(service, "Error occurred..! #186");

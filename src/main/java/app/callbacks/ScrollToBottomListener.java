@@ -14,8 +14,8 @@ public final class ScrollToBottomListener implements DelayedRunner.RetryCallback
 
 	@Override
 	public final void call() {
-		// Targets a y equal to the view's height. The ScrollView clamps that target to its scroll
-		// range while animating.
-		scrollView.smoothScrollTo(0, scrollView.getHeight());
+		// Targets a y equal to the content's height. The ScrollView clamps that target to its
+		// scroll range while animating, so it ends at the bottom.
+		scrollView.smoothScrollTo(0, scrollView.getChildAt(0).getHeight());
 	}
 }

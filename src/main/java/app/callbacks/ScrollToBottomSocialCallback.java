@@ -13,7 +13,7 @@ public final class ScrollToBottomSocialCallback implements DelayedRunner.RetryCa
 
     @Override
     public final void call() {
-        // The target y is the ScrollView's own height, and x stays at 0.
-        scrollView.smoothScrollTo(0, scrollView.getHeight());
+        // The target y is the height of the ScrollView's content, and x stays at 0.
+        scrollView.smoothScrollTo(0, scrollView.getChildAt(0).getHeight());
     }
 }

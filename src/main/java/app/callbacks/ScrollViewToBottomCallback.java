@@ -5,7 +5,8 @@ import android.widget.ScrollView;
 import com.gallenex.malayalamquiz.DelayedRunner;
 
 /**
- * Retry callback that smooth-scrolls vertically to the view's own height, with x fixed at 0.
+ * Retry callback that smooth-scrolls vertically to the bottom of the view's content, with x fixed
+ * at 0.
  */
 public final class ScrollViewToBottomCallback implements DelayedRunner.RetryCallback {
     public final ScrollView scrollView;
@@ -16,6 +17,6 @@ public final class ScrollViewToBottomCallback implements DelayedRunner.RetryCall
 
     @Override
     public final void call() {
-        scrollView.smoothScrollTo(0, scrollView.getHeight());
+        scrollView.smoothScrollTo(0, scrollView.getChildAt(0).getHeight());
     }
 }

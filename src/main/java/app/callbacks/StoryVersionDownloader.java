@@ -88,12 +88,12 @@ public final class StoryVersionDownloader implements Runnable {
                 e.printStackTrace();
                 LatestQuizStory.postStatus(story, "Error occurred.. #233");
             }
-            // Default charset decoding. parseLong allows no surrounding whitespace, so "7\n" gives
-            // NFE #1392.
+            // Default charset decoding. Surrounding whitespace, such as a trailing newline, is
+            // trimmed before parsing.
             final String rawId = new String(data.toByteArray());
             long storyId;
             try {
-                storyId = Long.parseLong(rawId);
+                storyId = Long.parseLong(rawId.trim());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 LatestQuizStory.postStatus(story, "Error occurred.. NFE #1392");

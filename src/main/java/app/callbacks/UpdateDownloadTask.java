@@ -6,6 +6,7 @@ import com.gallenex.malayalamquiz.MqNewsService;
 import com.gallenex.malayalamquiz.UpdateDetailsActivity;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -23,7 +24,7 @@ public final class UpdateDownloadTask implements Runnable {
 
     @Override
     public final void run() {
-        String currentLine = "";
+        ByteArrayOutputStream currentLine = new ByteArrayOutputStream();
         try {
             BufferedInputStream serverConnectionBabe;
             String url_B = service.updateDetailsUrl;
@@ -51,11 +52,12 @@ public final class UpdateDownloadTask implements Runnable {
                 serverConnectionBabe.close();
                 return;
             }
-            // Same chunk loop as the version check. Only the tmpInt bytes just read are appended.
+            // Same chunk loop as the version check. Only the tmpInt bytes just read are appended, and
+            // the whole body is decoded once, so no character is split between two chunks.
             while (tmpInt != -1) {
                 byte[] tmpBuf = new byte[tmpInt];
                 System.arraycopy(_buffer, 0, tmpBuf, 0, tmpInt);
-                currentLine += new String(tmpBuf);
+                currentLine.write(tmpBuf, 0, tmpInt);
                 try {
                     tmpInt = serverConnectionBabe.read(_buffer);
                 } catch (Exception ignored) {
@@ -76,7 +78,7 @@ public final class UpdateDownloadTask implements Runnable {
             }
             // Order matters: the field is set before onUpdateDetailsReady runs. An empty response
             // publishes an empty string.
-            UpdateDetailsActivity.updateDetails = currentLine;
+            UpdateDetailsActivity.updateDetails = currentLine.toString();
             MqNewsService.onUpdateDetailsReady();
         } catch (Exception ignored) {
             ignored.printStackTrace();

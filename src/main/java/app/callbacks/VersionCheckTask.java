@@ -79,7 +79,7 @@ public final class VersionCheckTask implements Runnable {
             int vc = MqNewsService.versionCode;
 
             try {
-                vc = Integer.parseInt(currentLine);
+                vc = Integer.parseInt(currentLine.trim());
             } catch (NumberFormatException nfe) {
                 nfe.printStackTrace();
                 MqNewsService.reportError(service, "Error occurred.. NFE #1392");

@@ -87,12 +87,12 @@ public final class VersionCodeFetchTask implements Runnable {
                 e.printStackTrace();
                 AdminMessage.showMessage(adminMessage, "Error occurred.. #233");
             }
-            // Default charset decoding. parseLong allows no surrounding whitespace, so "7\n" gives
-            // NFE #1392.
+            // Default charset decoding. Surrounding whitespace, such as a trailing newline, is
+            // trimmed before parsing.
             final String rawId = new String(data.toByteArray());
             long messageId;
             try {
-                messageId = Long.parseLong(rawId);
+                messageId = Long.parseLong(rawId.trim());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 AdminMessage.showMessage(adminMessage, "Error occurred.. NFE #1392");

@@ -89,10 +89,10 @@ public final class VersionCodeFetcher implements Runnable {
 			jsonData = received.toByteArray();
 			String json = new String(jsonData);
 			long quizNewsLocalId;
-			// The body must be a bare integer. Long.parseLong does not trim, so surrounding
-			// whitespace or a trailing newline fails here and leaves both ids unchanged.
+			// The body is an integer; surrounding whitespace, such as a trailing newline, is
+			// trimmed. A body that does not parse leaves both ids unchanged.
 			try {
-				quizNewsLocalId = Long.parseLong(json);
+				quizNewsLocalId = Long.parseLong(json.trim());
 			} catch (NumberFormatException nfe) {
 				nfe.printStackTrace();
 				AllQuizNews.setStatusMessage(news, "Error occurred.. NFE #1392");

@@ -2,6 +2,7 @@ package com.gallenex.malayalamquiz;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import app.callbacks.VersionCodeFetchTask;
 import com.google.android.gms.ads.AdView;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -190,7 +192,7 @@ public class AdminMessage extends Activity {
 
 					byte[] buff = new byte[1024];
 					int len = -1;
-					String html = "";
+					ByteArrayOutputStream html = new ByteArrayOutputStream();
 
 					try {
 						len = is.read(buff);
@@ -206,7 +208,8 @@ public class AdminMessage extends Activity {
 					}
 
 					// Only the first len bytes of buff hold data from this read, so each chunk is
-					// copied at that length before being appended.
+					// copied at that length before being appended. The page is decoded once, whole,
+					// so no character is split between two chunks.
 					while (len != -1) {
 
 						byte[] buf = new byte[len];
@@ -216,7 +219,7 @@ public class AdminMessage extends Activity {
 							buf[i] = (byte) b;
 						}
 
-						html += new String(buf);
+						html.write(buf, 0, len);
 
 						try {
 							len = is.read(buff);
@@ -247,7 +250,7 @@ public class AdminMessage extends Activity {
 
 					// The UI-thread load below reads the page from this static field, so it is set
 					// first.
-					AdminMessage.pageHtml = html;
+					AdminMessage.pageHtml = html.toString();
 
 					instance.runOnUiThread(new Runnable() {
                         @Override
@@ -342,7 +345,11 @@ public class AdminMessage extends Activity {
 				if (url.startsWith("mailto:")) {
 					Intent emailIntent = new Intent(
 							Intent.ACTION_SENDTO, Uri.parse(url));
-					startActivity(emailIntent);
+					try {
+						startActivity(emailIntent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				} else {
 					view.loadUrl(url);
 				}

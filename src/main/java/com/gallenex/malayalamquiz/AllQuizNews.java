@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import app.callbacks.SaveVersionRunnable;
 import app.callbacks.VersionCodeFetcher;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -41,9 +43,9 @@ public class AllQuizNews extends Activity {
     public static int prefState = 1;
     public boolean resumed = false, loadPending = true;
 
-    public String newsListUrl = MqNewsService.serverUrl("http://quizapp.example/apps/malayalam_quiz/quiz_news/"
+    public String newsListUrl = MqNewsService.serverUrl("https://quizapp.example/apps/malayalam_quiz/quiz_news/"
             + "all_quiz_news_list/all_quiz_news_list.html"),
-            baseUrl = MqNewsService.serverUrl("http://quizapp.example/apps/malayalam_quiz/quiz_news/" + "all_quiz_news_list/");
+            baseUrl = MqNewsService.serverUrl("https://quizapp.example/apps/malayalam_quiz/quiz_news/" + "all_quiz_news_list/");
     public WebView webView = null;
     public String statusMessage;
     public SharedPreferences prefs;
@@ -113,8 +115,8 @@ public class AllQuizNews extends Activity {
                 try {
                     URL uMQuiz = new URL(newsListUrl);
                     URLConnection kutMQuizCo = null;
-                    int fileSizeMQuiz = 0;
-                    byte[] bMQuiz;
+                    // The body grows as it is read, so it needs no Content-Length.
+                    ByteArrayOutputStream bMQuiz = new ByteArrayOutputStream();
                     InputStream inStreamMQuiz = null;
                     try {
                         kutMQuizCo = uMQuiz.openConnection();
@@ -122,8 +124,6 @@ public class AllQuizNews extends Activity {
                         kutMQuizCo.setReadTimeout(30000);
                         kutMQuizCo.connect();
 
-                        fileSizeMQuiz = kutMQuizCo.getContentLength();
-                        bMQuiz = new byte[fileSizeMQuiz];
                         inStreamMQuiz = new BufferedInputStream(kutMQuizCo.getInputStream());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -142,7 +142,7 @@ public class AllQuizNews extends Activity {
                     } // end try
 
                     byte[] bufferMQuiz = new byte[1024];
-                    int intMQuiz = 0, bufferSizeMQuiz;
+                    int bufferSizeMQuiz;
                     try {
                         bufferSizeMQuiz = inStreamMQuiz.read(bufferMQuiz);
                     } catch (Exception e) {
@@ -157,10 +157,7 @@ public class AllQuizNews extends Activity {
                         return;
                     }
                     while (bufferSizeMQuiz != -1) {
-                        for (int kmMQuiz = 0; kmMQuiz < bufferSizeMQuiz; kmMQuiz++) {
-                            bMQuiz[intMQuiz] = bufferMQuiz[kmMQuiz];
-                            intMQuiz++;
-                        }
+                        bMQuiz.write(bufferMQuiz, 0, bufferSizeMQuiz);
                         try {
                             bufferSizeMQuiz = inStreamMQuiz.read(bufferMQuiz);
                         } catch (Exception ei) {
@@ -184,7 +181,7 @@ public class AllQuizNews extends Activity {
                                 "Error occurred while trying" + " to close the disk file.");
                     }
 
-                    newsHtml = new String(bMQuiz);
+                    newsHtml = new String(bMQuiz.toByteArray());
 
                     instance.runOnUiThread(new Runnable() {
                         @SuppressWarnings("deprecation")
@@ -212,7 +209,11 @@ public class AllQuizNews extends Activity {
                                     if (url.startsWith("mailto:")) {
                                         Intent mailIntent = new Intent(Intent.ACTION_SENDTO,
                                                 Uri.parse(url));
-                                        startActivity(mailIntent);
+                                        try {
+                                            startActivity(mailIntent);
+                                        } catch (ActivityNotFoundException e) {
+                                            e.printStackTrace();
+                                        }
                                     } else {
                                         view.loadUrl(url);
                                     }
@@ -344,7 +345,7 @@ public class AllQuizNews extends Activity {
             if (instance == null) {
                 return;
             }
-            if (instance.isNetworkAvailable()) {
+            if (instance.loadPending && instance.isNetworkAvailable()) {
                 Log.e("HomeActivity: ", "Network Available..!");
                 instance.setStatusText("Please wait..");
                 instance.loadNewsPage();

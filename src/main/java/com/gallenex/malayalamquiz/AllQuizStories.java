@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import app.callbacks.ShowStoriesLayoutRunnable;
 import app.callbacks.StoriesToastRunnable;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -41,9 +43,9 @@ public class AllQuizStories extends Activity {
     public static int prefState = 1;
     public boolean resumed = false, loadPending = true;
 
-    public String storiesListUrl = MqNewsService.serverUrl("http://www.quizapp.example/apps/malayalam_quiz/quiz_story/"
+    public String storiesListUrl = MqNewsService.serverUrl("https://www.quizapp.example/apps/malayalam_quiz/quiz_story/"
             + "all_quiz_stories_list/all_quiz_stories_list.html"),
-            baseUrl = MqNewsService.serverUrl("http://www.quizapp.example/apps/malayalam_quiz/quiz_story/"
+            baseUrl = MqNewsService.serverUrl("https://www.quizapp.example/apps/malayalam_quiz/quiz_story/"
                     + "all_quiz_stories_list/");
     public WebView webView = null;
     public String statusMessage;
@@ -114,8 +116,8 @@ public class AllQuizStories extends Activity {
                 try {
                     URL uMQuiz = new URL(storiesListUrl);
                     URLConnection kutMQuizCo = null;
-                    int fileSizeMQuiz = 0;
-                    byte[] bMQuiz;
+                    // The body grows as it is read, so it needs no Content-Length.
+                    ByteArrayOutputStream bMQuiz = new ByteArrayOutputStream();
                     InputStream inStreamMQuiz = null;
                     try {
                         kutMQuizCo = uMQuiz.openConnection();
@@ -123,8 +125,6 @@ public class AllQuizStories extends Activity {
                         kutMQuizCo.setReadTimeout(30000);
                         kutMQuizCo.connect();
 
-                        fileSizeMQuiz = kutMQuizCo.getContentLength();
-                        bMQuiz = new byte[fileSizeMQuiz];
                         inStreamMQuiz = new BufferedInputStream(kutMQuizCo.getInputStream());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -140,7 +140,7 @@ public class AllQuizStories extends Activity {
                     } // end try
 
                     byte[] bufferMQuiz = new byte[1024];
-                    int intMQuiz = 0, bufferSizeMQuiz;
+                    int bufferSizeMQuiz;
                     try {
                         bufferSizeMQuiz = inStreamMQuiz.read(bufferMQuiz);
                     } catch (Exception e) {
@@ -156,10 +156,7 @@ public class AllQuizStories extends Activity {
                         return;
                     }
                     while (bufferSizeMQuiz != -1) {
-                        for (int kmMQuiz = 0; kmMQuiz < bufferSizeMQuiz; kmMQuiz++) {
-                            bMQuiz[intMQuiz] = bufferMQuiz[kmMQuiz];
-                            intMQuiz++;
-                        }
+                        bMQuiz.write(bufferMQuiz, 0, bufferSizeMQuiz);
                         try {
                             bufferSizeMQuiz = inStreamMQuiz.read(bufferMQuiz);
                         } catch (Exception ei) {
@@ -184,7 +181,7 @@ public class AllQuizStories extends Activity {
                                 "Error occurred while trying" + " to close the disk file.");
                     }
 
-                    storiesHtml = new String(bMQuiz);
+                    storiesHtml = new String(bMQuiz.toByteArray());
 
                     instance.runOnUiThread(new Runnable() {
                         @SuppressWarnings("deprecation")
@@ -216,7 +213,11 @@ public class AllQuizStories extends Activity {
                                     if (url.startsWith("mailto:")) {
                                         Intent mailIntent = new Intent(Intent.ACTION_SENDTO,
                                                 Uri.parse(url));
-                                        startActivity(mailIntent);
+                                        try {
+                                            startActivity(mailIntent);
+                                        } catch (ActivityNotFoundException e) {
+                                            e.printStackTrace();
+                                        }
                                     } else {
                                         view.loadUrl(url);
                                     }
@@ -348,7 +349,7 @@ public class AllQuizStories extends Activity {
             if (instance == null) {
                 return;
             }
-            if (instance.isNetworkAvailable()) {
+            if (instance.loadPending && instance.isNetworkAvailable()) {
                 Log.e("AllQuizStories: ", "Network Available..!");
                 instance.setStatusText("Please wait..");
                 instance.loadStoriesPage();

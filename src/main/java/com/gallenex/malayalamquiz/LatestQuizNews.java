@@ -3,6 +3,7 @@ package com.gallenex.malayalamquiz;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -38,8 +39,8 @@ public class LatestQuizNews extends Activity {
 	public static LatestQuizNews instance = null;
 	public boolean resumed = false;
 	public boolean needsLoad = true;
-	public String pageUrl = MqNewsService.serverUrl("http://quizsite.example/apps/malayalam_quiz/quiz_news/latest_quiz_news/latest_quiz_news.html");
-	public String baseUrl = MqNewsService.serverUrl("http://quizsite.example/apps/malayalam_quiz/quiz_news/latest_quiz_news/");	
+	public String pageUrl = MqNewsService.serverUrl("https://quizsite.example/apps/malayalam_quiz/quiz_news/latest_quiz_news/latest_quiz_news.html");
+	public String baseUrl = MqNewsService.serverUrl("https://quizsite.example/apps/malayalam_quiz/quiz_news/latest_quiz_news/");	
 	public WebView webView=null;
 	public static String htmlContent;
 	public static long latestNewsId=-1;
@@ -119,7 +120,7 @@ public class LatestQuizNews extends Activity {
 		public final void onReceive(final Context context, final Intent intent) {            
 			Log.e("LatestQuizNews: ","NetworkChangeReceiver.onReceive()");
 			if (instance==null){return;}
-		    if(instance.isNetworkAvailable()) {
+		    if(instance.needsLoad && instance.isNetworkAvailable()) {
 		        Log.e("HomeActivity: ", "Network Available..!");
 		        instance.showMessage("Please wait..");
 		    	instance.loadNewsPage();
@@ -205,7 +206,8 @@ public class LatestQuizNews extends Activity {
 								if (url.startsWith("mailto:")) {
 									Intent intent = 
 										new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-								    startActivity(intent);
+								    try { startActivity(intent); }
+								    catch (ActivityNotFoundException e) { e.printStackTrace(); }
 								} else { view.loadUrl(url); }
 								return true;
 								}	

@@ -3,6 +3,7 @@ package com.gallenex.malayalamquiz;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -33,8 +34,8 @@ public class LatestQuizStory extends Activity {
 	public static LatestQuizStory instance = null;
 	public boolean resumed = false;
 	public boolean needsLoad = true;
-	public String pageUrl = MqNewsService.serverUrl("http://www.quizsite.example/apps/malayalam_quiz/quiz_story/latest_quiz_story/latest_quiz_story.html");
-	public String baseUrl = MqNewsService.serverUrl("http://www.quizsite.example/apps/malayalam_quiz/quiz_story/latest_quiz_story/");	
+	public String pageUrl = MqNewsService.serverUrl("https://www.quizsite.example/apps/malayalam_quiz/quiz_story/latest_quiz_story/latest_quiz_story.html");
+	public String baseUrl = MqNewsService.serverUrl("https://www.quizsite.example/apps/malayalam_quiz/quiz_story/latest_quiz_story/");	
 	public WebView webView=null;
 	public static String htmlContent;
 	public static long latestStoryId=-1;
@@ -108,7 +109,7 @@ public class LatestQuizStory extends Activity {
 		public final void onReceive(final Context context, final Intent intent) {            
 			Log.e("LatestQuizStory: ","NetworkChangeReceiver.onReceive()");
 			if (instance==null){return;}
-		    if(instance.isNetworkAvailable()) {
+		    if(instance.needsLoad && instance.isNetworkAvailable()) {
 		        Log.e("HomeActivity: ", "Network Available..!");
 		        instance.showMessage("Please wait..");
 		    	instance.loadStoryPage();
@@ -194,7 +195,8 @@ public class LatestQuizStory extends Activity {
 								if (url.startsWith("mailto:")) {
 									Intent intent = 
 										new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-								    startActivity(intent);
+								    try { startActivity(intent); }
+								    catch (ActivityNotFoundException e) { e.printStackTrace(); }
 								} else { view.loadUrl(url); }
 								return true;
 								}	

@@ -428,7 +428,7 @@ public class SocialActivity extends Activity  {
                 else if (score <= 200) stringId = R.string.achievement_grade_b;
                 else if (score <= 220) stringId = R.string.achievement_grade_b_plus;
                 else if (score <= 240) stringId = R.string.achievement_grade_a;
-                else if (score >= 260) stringId = R.string.achievement_grade_a_plus;
+                else if (score > 240) stringId = R.string.achievement_grade_a_plus;
                 // Resource ids are never 0, so 0 means no band was chosen.
                 if (stringId != 0) unlockAchievement(getString(stringId));
             }

@@ -43,6 +43,7 @@ public class AdminMessageTest {
 
     @Test
     public void showsThePageStoresTheSeenVersionAndGoesBack() throws Exception {
+        // The served page is over 1 KB of Malayalam, so characters straddle the 1 KB reads.
         notifications().notify(5967681, new Notification());
         AdminMessage admin = (AdminMessage) NewsScreensTest.open(new Intent(RuntimeEnvironment.getApplication(), AdminMessage.class));
         NewsScreensTest.shown(admin, "admin_message/admin_message.html", "key_03_story", 1, 5967681);

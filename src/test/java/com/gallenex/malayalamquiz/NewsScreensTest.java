@@ -77,6 +77,15 @@ public class NewsScreensTest {
         return server;
     }
 
+    /** Has the content server send path's file without a Content-Length (chunked). */
+    static void chunked(String path) {
+        http.createContext("/apps/malayalam_quiz/" + path, exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(Files.readAllBytes(Paths.get("stubs/server/files/apps/malayalam_quiz/" + path)));
+            exchange.close();
+        });
+    }
+
     /** Idles the main looper until done holds (the network work runs on the app's own threads). */
     static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
@@ -144,6 +153,9 @@ public class NewsScreensTest {
 
     @Test
     public void newsScreensShowTheirPagesStoreTheIdAndGoBack() throws Exception {
+        // The version file ends in a newline, as text files do; the list comes without a length.
+        NewsServiceTest.serve("/apps/malayalam_quiz/quiz_news/version_code.txt", "3\n".getBytes(UTF_8));
+        chunked("quiz_news/all_quiz_news_list/all_quiz_news_list.html");
         QuizNewsHome home = Robolectric.buildActivity(QuizNewsHome.class).setup().get();
         notifications().notify(7444111, new Notification());
         Activity latest = tap(home, 0);
@@ -162,6 +174,8 @@ public class NewsScreensTest {
 
     @Test
     public void storyScreensShowTheirPagesStoreTheIdAndGoBack() throws Exception {
+        NewsServiceTest.serve("/apps/malayalam_quiz/quiz_story/version_code.txt", "2\n".getBytes(UTF_8));
+        chunked("quiz_story/all_quiz_stories_list/all_quiz_stories_list.html");
         QuizNewsHome home = Robolectric.buildActivity(QuizNewsHome.class).setup().get();
         notifications().notify(73330100, new Notification());
         Activity all = tap(home, 3);
@@ -180,7 +194,7 @@ public class NewsScreensTest {
     }
 
     @Test
-    public void offlineServerDownAndBadVersionFile() throws Exception {
+    public void offlineAndServerDownUntilTheServerComesBack() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -196,17 +210,10 @@ public class NewsScreensTest {
         assertEquals(DOWN, text(news, R.id.tv_latest_quiz_news));
         assertEquals(Duration.ofMillis(SystemClock.uptimeMillis() + 3000), shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 
-        // The server comes back with a version number that ends in a newline.
+        // The server comes back: the retry loads the page and stores its id.
         http = serve(port);
-        http.createContext("/apps/malayalam_quiz/quiz_news/version_code.txt", exchange -> {
-            exchange.sendResponseHeaders(200, 2);
-            exchange.getResponseBody().write("3\n".getBytes(UTF_8));
-            exchange.close();
-        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        await(() -> "Error occurred.. NFE #1392".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> news.getSharedPreferences("pcncv_pref", 0).getLong("key_01_news", -1) == 3);
         assertNotNull(shadowOf(news.webView).getLastLoadDataWithBaseURL());
-        assertEquals(-1, LatestQuizNews.latestNewsId);
-        assertFalse(news.getSharedPreferences("pcncv_pref", 0).contains("key_01_news"));
     }
 }

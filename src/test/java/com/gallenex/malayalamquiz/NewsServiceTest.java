@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 8: MqNewsService's update and news checks against the content server started here. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,13 +73,16 @@ public class NewsServiceTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.gallenex.malayalamquiz", store.getDataString());
 
-        // A minute later the version file ends in a newline: an error toast, no update.
+        // A minute later the version file ends in a newline, as text files do, and the message is
+        // long Malayalam text: the same update, with the whole message.
         notifications().cancelAll();
+        String longMessage = "പതിപ്പ് 2: കൂടുതൽ ചോദ്യങ്ങൾ. ".repeat(40);
         serve("/apps/malayalam_quiz/version_control/version_code.txt", "2\n".getBytes(UTF_8));
+        serve("/apps/malayalam_quiz/version_control/version_message.txt", longMessage.getBytes(UTF_8));
         service.get().lastAppUpdateCheck -= 61000;
         service.startCommand(0, 2);
-        await(() -> "Error occurred.. NFE #1392".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shown(77550911));
+        await(() -> shown(77550911) != null);
+        assertEquals(longMessage, UpdateDetailsActivity.updateDetails);
     }
 
     /** Has the content server answer path with body instead of its file. */
@@ -92,11 +94,11 @@ public class NewsServiceTest {
         });
     }
 
-    /** Serves the version of content dir one above its file's and returns it. */
+    /** Serves the version of content dir one above its file's, with a newline, and returns it. */
     static long bump(String dir) throws Exception {
         String path = "/apps/malayalam_quiz/" + dir + "/version_code.txt";
         long version = Long.parseLong(new String(Files.readAllBytes(Paths.get("stubs/server/files" + path)), UTF_8)) + 1;
-        serve(path, String.valueOf(version).getBytes(UTF_8));
+        serve(path, (version + "\n").getBytes(UTF_8));
         return version;
     }
 

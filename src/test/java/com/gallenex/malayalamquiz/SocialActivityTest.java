@@ -157,7 +157,7 @@ public class SocialActivityTest {
         assertTrue(sent.isEmpty());
 
         int[] scores = {120, 121, 140, 141, 160, 180, 200, 220, 240, 241, 259, 260};
-        String[] grades = {"d", "d_plus", "d_plus", "c", "c", "c_plus", "b", "b_plus", "a", null, null, "a_plus"};
+        String[] grades = {"d", "d_plus", "d_plus", "c", "c", "c_plus", "b", "b_plus", "a", "a_plus", "a_plus", "a_plus"};
         for (int i = 0; i < scores.length; i++) {
             sent.clear();
             SocialActivity.scorePending = true;
@@ -168,7 +168,7 @@ public class SocialActivityTest {
             social.submitScoresAndGrades();
             List<String> expected = new ArrayList<>(List.of("leaderboard_scores_id=" + scores[i]));
             if (i == 0) expected.add("leaderboard_cups_id=7");
-            if (grades[i] != null) expected.add("achievement_grade_" + grades[i] + "_id");
+            expected.add("achievement_grade_" + grades[i] + "_id");
             assertEquals("score " + scores[i], expected, sent);
             assertFalse(SocialActivity.scorePending || SocialActivity.cupsPending || SocialActivity.gradePending);
             assertTrue(SocialActivity.scoresUpdated);
