@@ -55,9 +55,7 @@ public final class UpdateDownloadTask implements Runnable {
             // Same chunk loop as the version check. Only the tmpInt bytes just read are appended, and
             // the whole body is decoded once, so no character is split between two chunks.
             while (tmpInt != -1) {
-                byte[] tmpBuf = new byte[tmpInt];
-                System.arraycopy(_buffer, 0, tmpBuf, 0, tmpInt);
-                currentLine.write(tmpBuf, 0, tmpInt);
+                currentLine.write(_buffer, 0, tmpInt);
                 try {
                     tmpInt = serverConnectionBabe.read(_buffer);
                 } catch (Exception ignored) {

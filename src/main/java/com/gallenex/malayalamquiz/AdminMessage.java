@@ -207,19 +207,12 @@ public class AdminMessage extends Activity {
 						return;
 					}
 
-					// Only the first len bytes of buff hold data from this read, so each chunk is
-					// copied at that length before being appended. The page is decoded once, whole,
-					// so no character is split between two chunks.
+					// Only the first len bytes of buff hold data from this read, so only those are
+					// appended. The page is decoded once, whole, so no character is split between
+					// two chunks.
 					while (len != -1) {
 
-						byte[] buf = new byte[len];
-						int b = -1;
-						for (int i = 0; i < len; i++) {
-							b = buff[i];
-							buf[i] = (byte) b;
-						}
-
-						html.write(buf, 0, len);
+						html.write(buff, 0, len);
 
 						try {
 							len = is.read(buff);
