@@ -10,9 +10,9 @@ public final class a_2 {
     public final Context a;
     public final GoogleSignInOptions d;
 
-    public a_2(Context a, GoogleSignInOptions d) {
-        this.a = a;
-        this.d = d;
+    public a_2(Context context, GoogleSignInOptions options) {
+        this.a = context;
+        this.d = options;
     }
 
     // Sign-in implementation in use: 2 has no implementation (the NO_IMPL intent).

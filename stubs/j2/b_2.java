@@ -8,8 +8,8 @@ public final class b_2 {
     public final GoogleSignInAccount i;
     public final Status h;
 
-    public b_2(GoogleSignInAccount i, Status h) {
-        this.i = i;
-        this.h = h;
+    public b_2(GoogleSignInAccount account, Status status) {
+        this.i = account;
+        this.h = status;
     }
 }

@@ -6,8 +6,8 @@ import com.google.android.gms.common.api.Status;
 public final class b_2 extends Exception {
     public final Status h;
 
-    public b_2(Status h) {
-        super(h.i + ": " + h.j);
-        this.h = h;
+    public b_2(Status status) {
+        super(status.i + ": " + status.j);
+        this.h = status;
     }
 }

@@ -3,8 +3,8 @@ package app.text;
 
 import android.graphics.drawable.Drawable;
 
-import app.ads.response.AdResponse;
+import app.ads.response.NativeAd;
 
-public abstract class i50 extends AdResponse.MediationInfo {
+public abstract class i50 extends NativeAd.Image {
     public Drawable b;
 }

@@ -8,7 +8,6 @@ import app.text.lh;
 import app.text.lp;
 import app.text.x12;
 import app.text.xb0;
-import app.text.zs;
 import x.a_2;
 
 /**
@@ -28,21 +27,15 @@ public final class CodecUtil implements at2 {
   }
 
   public static x12 getPreferredCodecMode() {
-    x12 mode;
     lp config = lp.d;
-    zs hdKey = kt.C3;
     // C3 is checked first and wins when both flags are set; with neither, xb0.e is returned.
-    if (config.c.a(hdKey).booleanValue()) {
-      mode = xb0.c;
-      return mode;
+    if (config.c.a(kt.C3).booleanValue()) {
+      return xb0.c;
     }
-    zs preferredKey = kt.B3;
-    if (config.c.a(preferredKey).booleanValue()) {
-      mode = xb0.a;
-      return mode;
+    if (config.c.a(kt.B3).booleanValue()) {
+      return xb0.a;
     }
-    mode = xb0.e;
-    return mode;
+    return xb0.e;
   }
 
   public static String escapeString(la2 input) {

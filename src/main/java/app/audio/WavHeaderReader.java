@@ -32,7 +32,7 @@ public final class WavHeaderReader {
     reader.n(scratch.a, 0, 4, false);
     scratch.f(0);
     type = scratch.j();
-    if (type != WAVE_FORMAT_WAVE) {
+    if (type != RIFF_TYPE_WAVE) {
       Log.e(TAG, "Unsupported RIFF format: " + type);
       return null;
     }
@@ -70,13 +70,13 @@ public final class WavHeaderReader {
   }
 
   // "WAVE"
-  private static final int WAVE_FORMAT_WAVE = 1463899717;
+  private static final int RIFF_TYPE_WAVE = 1463899717;
 
   private static final String TAG = "WavHeaderReader";
 
   public static Date macTimeToDate(long time) {
     // Shifts seconds from the Mac epoch to the Unix epoch, then converts to milliseconds.
-    return (new Date((time + -2082844800L) * 1000));
+    return new Date((time - 2082844800L) * 1000);
   }
 
   public static void logOmidError(String message, Exception exception) {

@@ -5,29 +5,29 @@ import android.util.Log;
 
 import com.gallenex.malayalamquiz.MainActivity;
 
-import app.ads.response.AdResponse;
+import app.ads.response.NativeAd;
 
 /**
  * Adds every loaded native ad to the activity's list before checking the activity's state.
  */
-public final class NativeAdLoadListener implements AdResponse.ResponseListener {
+public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
 	
 	private final MainActivity activity;
 
 	public NativeAdLoadListener(MainActivity activity) { this.activity = activity; }
 
 	@Override
-	public final void onAdLoaded(AdResponse adResponse) {
+	public final void onNativeAdLoaded(NativeAd nativeAd) {
 		Log.d("NatAdv", "onNativeAdLoaded()");
-		this.activity.nativeAds.add(adResponse);
+		this.activity.nativeAds.add(nativeAd);
 		// isDestroyed only exists from API 17, so on older devices the activity counts as alive.
 		// Pending callbacks run only when it is destroyed, finishing or changing configuration.
-		boolean isTransitioning;
+		boolean notDestroyed;
 		if (Build.VERSION.SDK_INT < 17) {
-			isTransitioning = true;
+			notDestroyed = true;
 		} else {
-			isTransitioning = !activity.isDestroyed();
-		} if ((!isTransitioning || activity.isFinishing() || activity.isChangingConfigurations())) {
+			notDestroyed = !activity.isDestroyed();
+		} if ((!notDestroyed || activity.isFinishing() || activity.isChangingConfigurations())) {
 			activity.runPendingCallbacks();
 		}
 	}

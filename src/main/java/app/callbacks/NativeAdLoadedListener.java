@@ -5,9 +5,9 @@ import android.util.Log;
 
 import com.gallenex.malayalamquiz.SocialActivity;
 
-import app.ads.response.AdResponse;
+import app.ads.response.NativeAd;
 
-public final class NativeAdLoadedListener implements AdResponse.ResponseListener {
+public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final SocialActivity activity;
 
     public NativeAdLoadedListener(SocialActivity activity) {
@@ -15,9 +15,9 @@ public final class NativeAdLoadedListener implements AdResponse.ResponseListener
     }
 
     @Override
-    public final void onAdLoaded(final AdResponse nativeAd2) {
+    public final void onNativeAdLoaded(final NativeAd nativeAd) {
         Log.d("NatAdv", "onNativeAdLoaded()");
-        activity.nativeAds.add(nativeAd2);
+        activity.nativeAds.add(nativeAd);
         // isDestroyed() exists only from API 17, so older devices count as not destroyed. The ad
         // is added to nativeAds before this check, and a gone activity clears them all.
         boolean notDestroyed = !(Build.VERSION.SDK_INT >= 17) || !activity.isDestroyed();

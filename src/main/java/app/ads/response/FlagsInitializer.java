@@ -59,7 +59,7 @@ public final class FlagsInitializer implements pw1, y90, ym2 {
                     // continues.
                     try {
                         flags.f = v2.c_2.a(appCtx)
-                                .a(flags.g.getPackageName(), 128).metaData;
+                                .a(flags.g.getPackageName(), PackageManager.GET_META_DATA).metaData;
                     } catch (PackageManager.NameNotFoundException | NullPointerException e) {
                         // metadata could not be read - ignore
                     }
@@ -86,8 +86,7 @@ public final class FlagsInitializer implements pw1, y90, ym2 {
                             prefs.registerOnSharedPreferenceChangeListener(flags);
                         }
 
-                        final it listener = new it(flags);
-                        lv.a.set(listener);
+                        lv.a.set(new it(flags));
 
                         flags.b();
                         flags.c = true;

@@ -52,7 +52,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import app.ads.response.AdResponse;
+import app.ads.response.NativeAd;
 import app.callbacks.ContactReportListener;
 import app.callbacks.DialogCloseClickListener;
 import app.callbacks.ExitWithoutFlagClickListener;
@@ -272,7 +272,7 @@ public class MainActivity extends Activity
 	public    String    topScoreKey;
 	public    String  noOfCupsKey;
 
-	public  static void populateNativeAd(final MainActivity mainActivity, Dialog dialog, AdResponse nativeAd)
+	public  static void populateNativeAd(final MainActivity mainActivity, Dialog dialog, NativeAd nativeAd)
 	{
       Log.e("NtvAd", "populateAndDisplayNativeAd()");
       
@@ -577,7 +577,7 @@ public class MainActivity extends Activity
             	{
             		// The first queued native ad is always used; the log reports its position
             		// among ads finished plus ads still queued.
-            		AdResponse nativeAd= (AdResponse) nativeAds.get(0);
+            		NativeAd nativeAd= (NativeAd) nativeAds.get(0);
             		
             		populateNativeAd(MainActivity.this, gameOverDialog, nativeAd);
                   
@@ -2649,20 +2649,20 @@ public class MainActivity extends Activity
 	}
 
 	/**
-	 * Every element of both lists must be an AdResponse, or the cast throws. Null lists are
+	 * Every element of both lists must be a NativeAd, or the cast throws. Null lists are
 	 * skipped.
 	 */
 	public final void runPendingCallbacks() {
 
 		if (finishedCallbacks != null) {
 			for (Object obj : finishedCallbacks) {
-				((AdResponse) obj).destroy();
+				((NativeAd) obj).destroy();
 			}
 		}
 
 		if (nativeAds != null) {
 			for (Object obj : nativeAds) {
-				((AdResponse) obj).destroy();
+				((NativeAd) obj).destroy();
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.util.Log;
 import android.widget.ScrollView;
 
-import app.ads.response.AdResponse;
+import app.ads.response.NativeAd;
 import app.callbacks.ScrollToBottomListener;
 
 /**
@@ -34,7 +34,7 @@ public final class NativeAdShowListener implements DialogInterface.OnShowListene
                     && activity.nativeAds.size() > 0) {
                 MainActivity.populateNativeAd(activity,
                         activity.exitDialog,
-                        (AdResponse) activity.nativeAds.get(0));
+                        (NativeAd) activity.nativeAds.get(0));
                 int exitDialogAds = activity.finishedCallbacks.size();
                 int natAds = activity.nativeAds.size();
                 // The total counts queued plus already shown ads, so 2 shown and 3 queued logs "2

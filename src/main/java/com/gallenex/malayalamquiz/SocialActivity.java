@@ -30,7 +30,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
 
-import app.ads.response.AdResponse;
+import app.ads.response.NativeAd;
 import app.callbacks.AdLoader;
 import app.callbacks.ScrollToBottomSocialCallback;
 import app.callbacks.SignInCallback;
@@ -283,7 +283,7 @@ public class SocialActivity extends Activity  {
     public final void populateAndDisplayNativeAd2() {
         if(!GoogleWalletMain.adsAllowed(this)) return;
         if(!nativeAdShown && nativeAds != null && nativeAds.size() > 0) {
-            final AdResponse nativeAd = (AdResponse) nativeAds.get(0);
+            final NativeAd nativeAd = (NativeAd) nativeAds.get(0);
             Log.e("NtvAd", "populateAndDisplayNativeAd()");
             NativeAdView adView = findViewById(R.id.nativeAdView);
             adView.setVisibility(View.VISIBLE);
@@ -391,13 +391,13 @@ public class SocialActivity extends Activity  {
      */
     public final void clearNativeAds() {
         if (nativeAdsExtra != null) {
-            Iterator<AdResponse> iterator = ((ArrayList<AdResponse>) nativeAdsExtra).iterator();
+            Iterator<NativeAd> iterator = ((ArrayList<NativeAd>) nativeAdsExtra).iterator();
             while (iterator.hasNext()) {
                 iterator.next().destroy();
             }
         }
         if (nativeAds != null) {
-            Iterator<AdResponse> iterator = ((ArrayList<AdResponse>) nativeAds).iterator();
+            Iterator<NativeAd> iterator = ((ArrayList<NativeAd>) nativeAds).iterator();
             while (iterator.hasNext()) {
                 iterator.next().destroy();
             }

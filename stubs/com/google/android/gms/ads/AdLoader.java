@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.ads.response.AdResponse;
+import app.ads.response.NativeAd;
 import q1.c_2;
 import q1.f_2;
 import q1.j_2;
@@ -30,7 +30,7 @@ public final class AdLoader {
         public Builder(Context context, String adUnitId) {
         }
 
-        public Builder forNativeAd(AdResponse.ResponseListener listener) {
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
             return this;
         }
 

@@ -37,8 +37,8 @@ public final class AdView extends FrameLayout {
 
     // load
     public void b(f_2 request) {
-        final c_2 l = listener;
-        new Handler(Looper.getMainLooper()).post(() -> l.c(new j_2()));
+        final c_2 adListener = listener;
+        new Handler(Looper.getMainLooper()).post(() -> adListener.c(new j_2()));
     }
 
     // destroy

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.ads.response.AdResponse;
+import app.ads.response.NativeAd;
 
 public final class NativeAdView extends FrameLayout {
 
@@ -20,7 +20,7 @@ public final class NativeAdView extends FrameLayout {
     public void setMediaView(MediaView mediaView) {
     }
 
-    public void setNativeAd(AdResponse nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
     }
 
     public void setHeadlineView(View v) { headline = v; }

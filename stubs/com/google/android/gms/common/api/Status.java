@@ -8,10 +8,10 @@ public final class Status {
     public final String j;
     public final PendingIntent k;
 
-    public Status(int i, String j, PendingIntent k) {
-        this.i = i;
-        this.j = j;
-        this.k = k;
+    public Status(int statusCode, String statusMessage, PendingIntent resolution) {
+        this.i = statusCode;
+        this.j = statusMessage;
+        this.k = resolution;
     }
 
     // isSuccess

@@ -11,10 +11,10 @@ import app.text.es;
  * Every getter may return null when the response lacks that field, so callers check each value
  * before using it.
  */
-public abstract class AdResponse {
+public abstract class NativeAd {
 
     // Public classes
-    public static abstract class MediationInfo {
+    public static abstract class Image {
 
     }
 
@@ -22,8 +22,8 @@ public abstract class AdResponse {
      * The response passed in is annotated non-null, so implementers need no null check on the
      * argument.
      */
-    public interface ResponseListener {
-        void onAdLoaded(@RecentlyNonNull AdResponse response);
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(@RecentlyNonNull NativeAd nativeAd);
     }
 
     public static abstract class Builder {}
@@ -33,7 +33,7 @@ public abstract class AdResponse {
     abstract public @RecentlyNullable String getBody();
     abstract public @RecentlyNullable String getCallToAction();
     abstract public @RecentlyNullable String getAdvertiser();
-    abstract public @RecentlyNullable MediationInfo getIcon();
+    abstract public @RecentlyNullable Image getIcon();
     abstract public @RecentlyNullable String getStore();
     abstract public @RecentlyNullable Double getStarRating();
     abstract public @RecentlyNullable String getPrice();
