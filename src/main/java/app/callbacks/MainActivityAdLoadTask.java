@@ -23,7 +23,7 @@ public final class MainActivityAdLoadTask implements Runnable {
         activity.nativeAds = new ArrayList();
         activity.finishedCallbacks = new ArrayList();
         new AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000")
-                .forNativeAd(new NativeAdLoadListener(activity))
+                .forNativeAd(new MainNativeAdLoadedListener(activity))
                 .withAdListener(new NativeAdLogListener())
                 .build()
                 .loadAd(new q1.f_2(new q1.f_2.a_2()));

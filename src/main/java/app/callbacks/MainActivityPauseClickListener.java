@@ -14,7 +14,7 @@ public final class MainActivityPauseClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        new Thread(new MainActivityBackgroundTask(activity)).start();
+        new Thread(new SaveScoresTask(activity)).start();
         activity.destroyed = true;
         final MediaPlayer player = activity.alertPlayer;
         if (player != null) {

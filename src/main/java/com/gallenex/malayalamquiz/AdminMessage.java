@@ -24,7 +24,7 @@ import app.callbacks.AdViewShower;
 import app.callbacks.AdminMessageSaveTask;
 import app.callbacks.AdminMessageShowTask;
 import app.callbacks.AdminMessageToastTask;
-import app.callbacks.VersionCodeFetchTask;
+import app.callbacks.FetchAdminMessageVersionTask;
 
 import com.google.android.gms.ads.AdView;
 
@@ -143,7 +143,7 @@ public class AdminMessage extends Activity {
             manager.cancel(5967681);
 
         } else {
-            Thread thread = new Thread(new VersionCodeFetchTask(this));
+            Thread thread = new Thread(new FetchAdminMessageVersionTask(this));
             thread.start();
         }
     }

@@ -27,7 +27,7 @@ import app.callbacks.AdViewShower;
 import app.callbacks.NewsLayoutShower;
 import app.callbacks.NewsToastRunnable;
 import app.callbacks.SaveVersionRunnable;
-import app.callbacks.VersionCodeFetcher;
+import app.callbacks.FetchAllNewsVersionTask;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -264,7 +264,7 @@ public class AllQuizNews extends Activity {
             t.start();
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(7444111);
         } else {
-            new Thread(new VersionCodeFetcher(this)).start();
+            new Thread(new FetchAllNewsVersionTask(this)).start();
         }
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.Future;
 
 import app.callbacks.GoogleWalletAdInitTask;
-import app.callbacks.GoogleWalletResetFragment;
+import app.callbacks.WalletInterstitialCallback;
 import app.callbacks.GoogleWalletToastTask;
 import app.callbacks.PurchaseSkuListener;
 import app.callbacks.RestartDialog;
@@ -567,7 +567,7 @@ public class GoogleWalletMain extends Activity implements m1.g_2, m1.f_2, m1.b_2
 
         if (showInterstitial == 0 && adsAllowed(this)) {
             if (interstitialAd != null) {
-                interstitialAd.b(new GoogleWalletResetFragment());
+                interstitialAd.b(new WalletInterstitialCallback());
                 interstitialAd.d(GoogleWalletMain.this);
                 if (GoogleWalletMain.activeInstance != null) {
                     GoogleWalletMain.activeInstance.runOnUiThread(new GoogleWalletToastTask("Ads can be removed from the App menu."));

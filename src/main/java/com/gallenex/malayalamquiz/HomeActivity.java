@@ -15,7 +15,7 @@ import android.view.View;
 
 import java.io.IOException;
 
-import app.callbacks.AdLoadCallback;
+import app.callbacks.HomeInterstitialLoadCallback;
 import app.callbacks.MediaPreparedListener;
 import app.callbacks.PreferenceChangeListener;
 import app.callbacks.ShowHomeToastRunnable;
@@ -97,7 +97,7 @@ public class HomeActivity extends Activity {
         DelayedRunner.schedule(2000, new HomeNewsServiceStarter(this));
 
         if (GoogleWalletMain.adsAllowed(this)) {
-            y1.a_2.a(this, "ca-app-pub-0000000000000000/0000000000", new q1.f_2(new q1.f_2.a_2()), new AdLoadCallback(this));
+            y1.a_2.a(this, "ca-app-pub-0000000000000000/0000000000", new q1.f_2(new q1.f_2.a_2()), new HomeInterstitialLoadCallback(this));
         }
     }
 

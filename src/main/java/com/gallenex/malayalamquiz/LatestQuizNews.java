@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdView;
 
 import app.callbacks.AdLoadedShowViewAlt;
 import app.callbacks.FetchNewsVersionTask;
-import app.callbacks.NewsToastRunnable2;
+import app.callbacks.LatestNewsToastRunnable;
 import app.callbacks.SaveNewsVersionRunnable;
 import app.callbacks.ShowLatestNewsLayoutRunnable;
 
@@ -280,7 +280,7 @@ public class LatestQuizNews extends Activity {
 	public static void postStatus(LatestQuizNews activity, String message){
 		activity.statusMessage=message;
 		if (instance!=null){
-			instance.runOnUiThread(new NewsToastRunnable2(activity));
+			instance.runOnUiThread(new LatestNewsToastRunnable(activity));
 		}	
 	}
 	

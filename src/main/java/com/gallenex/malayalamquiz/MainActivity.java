@@ -55,14 +55,14 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import app.ads.response.NativeAd;
 import app.callbacks.ContactReportListener;
 import app.callbacks.DialogCloseClickListener;
-import app.callbacks.ExitWithoutFlagClickListener;
+import app.callbacks.WinMainMenuClickListener;
 import app.callbacks.LeaderboardUpdater;
 import app.callbacks.MainActivityAdLoadTask;
 import app.callbacks.MainActivityCloseClickListener;
-import app.callbacks.MainActivityExitClickListener;
-import app.callbacks.MainActivityFadeOutListener;
+import app.callbacks.WinPlayAgainClickListener;
+import app.callbacks.OptionFlipListener;
 import app.callbacks.MainActivityPauseClickListener;
-import app.callbacks.MainActivityRefreshClickListener;
+import app.callbacks.WinSocialScoresClickListener;
 import app.callbacks.RewardAdListener;
 import app.callbacks.RewardEarnedListener;
 import app.callbacks.ScrollViewToBottomCallback;
@@ -976,11 +976,11 @@ public class MainActivity extends Activity
                         + "\n" + "Your Score: " + bonusScore);
 
                 playAgain.setOnClickListener(
-                        new MainActivityExitClickListener(this, winDialog));
+                        new WinPlayAgainClickListener(this, winDialog));
                 mainMenu.setOnClickListener(
-                        new ExitWithoutFlagClickListener(this, winDialog));
+                        new WinMainMenuClickListener(this, winDialog));
                 socialScores.setOnClickListener(
-                        new MainActivityRefreshClickListener(this));
+                        new WinSocialScoresClickListener(this));
 
                 // One more cup is earned for finishing every stage. The leaderboard values are set
                 // before signInIfOnline so they are already in place when sign-in starts.
@@ -1091,28 +1091,28 @@ public class MainActivity extends Activity
             rotate.setDuration(700L);
             rotate.setFillAfter(true);
             card.startAnimation(rotate);
-            rotate.setAnimationListener(new MainActivityFadeOutListener(this, card));
+            rotate.setAnimationListener(new OptionFlipListener(this, card));
         } else if (currentRound == 2) {
             RotateAnimation rotate = new RotateAnimation(0.0f, 90.0f,
                     (float) (-rewardCount), (float) rewardCount);
             rotate.setDuration(700L);
             rotate.setFillAfter(true);
             card.startAnimation(rotate);
-            rotate.setAnimationListener(new MainActivityFadeOutListener(this, card));
+            rotate.setAnimationListener(new OptionFlipListener(this, card));
         } else if (currentRound == 3) {
             RotateAnimation rotate = new RotateAnimation(0.0f, 90.0f,
                     2000.0f, -1000.0f);
             rotate.setDuration(700L);
             rotate.setFillAfter(true);
             card.startAnimation(rotate);
-            rotate.setAnimationListener(new MainActivityFadeOutListener(this, card));
+            rotate.setAnimationListener(new OptionFlipListener(this, card));
         } else if (currentRound == 4) {
             RotateAnimation rotate = new RotateAnimation(0.0f, 90.0f,
                     (float) rewardCount, (float) rewardCount);
             rotate.setDuration(700L);
             rotate.setFillAfter(true);
             card.startAnimation(rotate);
-            rotate.setAnimationListener(new MainActivityFadeOutListener(this, card));
+            rotate.setAnimationListener(new OptionFlipListener(this, card));
         }
 
         // Wraps back to 1 after round 4, so flips cycle 1, 2, 3, 4, 1.

@@ -5,16 +5,16 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import app.callbacks.EnglishSpanBuilderQ;
-import app.callbacks.EnglishSpanBuilderR;
-import app.callbacks.EnglishSpanBuilderS;
+import app.callbacks.Option2SpanBuilder;
+import app.callbacks.Option3SpanBuilder;
+import app.callbacks.Option4SpanBuilder;
 import app.callbacks.SpanTextLoaderJ;
 import app.callbacks.SpanTextLoaderK;
 import app.callbacks.SpanTextLoaderL;
 import app.callbacks.SpanTextLoaderM;
 import app.callbacks.SpanTextLoaderN;
-import app.callbacks.SpannedTextLoader;
-import app.callbacks.SpannedTextLoaderAlt;
+import app.callbacks.QuestionSpanBuilder;
+import app.callbacks.Option1SpanBuilder;
 
 /**
  * Picks the Karthika or Meera font and a size from DelayedRunner's settings. Text goes either to
@@ -74,7 +74,7 @@ public class MalayalamTextView extends TextView {
         // created earlier.
         setRequiredFontAndTextSize(context);
         if (!DelayedRunner.useMeera || MainActivity.isAdShowing) {
-            new Thread(new SpannedTextLoader(str)).start();
+            new Thread(new QuestionSpanBuilder(str)).start();
             return;
         }
         // The Meera path only stores the text and does not touch this view. "-en" has no regex
@@ -86,7 +86,7 @@ public class MalayalamTextView extends TextView {
         setRequiredFontAndTextSize(context);
         // Same split as applyFirstText; only the loader and the target field differ.
         if (!DelayedRunner.useMeera || MainActivity.isAdShowing) {
-            new Thread(new SpannedTextLoaderAlt(str)).start();
+            new Thread(new Option1SpanBuilder(str)).start();
             return;
         }
         DelayedRunner.option1Text = str.replaceAll("-en", "");
@@ -95,7 +95,7 @@ public class MalayalamTextView extends TextView {
     public final void applyThirdText(String str, Context context) {
         setRequiredFontAndTextSize(context);
         if (!DelayedRunner.useMeera || MainActivity.isAdShowing) {
-            new Thread(new EnglishSpanBuilderQ(str)).start();
+            new Thread(new Option2SpanBuilder(str)).start();
             return;
         }
         DelayedRunner.option2Text = str.replaceAll("-en", "");
@@ -104,7 +104,7 @@ public class MalayalamTextView extends TextView {
     public final void applyFourthText(String str, Context context) {
         setRequiredFontAndTextSize(context);
         if (!DelayedRunner.useMeera || MainActivity.isAdShowing) {
-            new Thread(new EnglishSpanBuilderR(str)).start();
+            new Thread(new Option3SpanBuilder(str)).start();
             return;
         }
         DelayedRunner.option3Text = str.replaceAll("-en", "");
@@ -113,7 +113,7 @@ public class MalayalamTextView extends TextView {
     public final void applyFifthText(String str, Context context) {
         setRequiredFontAndTextSize(context);
         if (!DelayedRunner.useMeera || MainActivity.isAdShowing) {
-            new Thread(new EnglishSpanBuilderS(str)).start();
+            new Thread(new Option4SpanBuilder(str)).start();
             return;
         }
         DelayedRunner.option4Text = str.replaceAll("-en", "");

@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
 
-import app.callbacks.QurekaGamesYoutubeLoader;
+import app.callbacks.QurekaGamesBannerListener;
 
 public class QurekaGames extends Activity {
     @Override
@@ -64,7 +64,7 @@ public class QurekaGames extends Activity {
         adView.setVisibility(0);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         ((FrameLayout) findViewById(R.id.adContainerView)).addView(adView);
-        adView.setAdListener(new QurekaGamesYoutubeLoader(this));
+        adView.setAdListener(new QurekaGamesBannerListener(this));
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);

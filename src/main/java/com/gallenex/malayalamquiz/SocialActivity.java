@@ -31,12 +31,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
 
 import app.ads.response.NativeAd;
-import app.callbacks.AdLoader;
+import app.callbacks.SocialAdLoadTask;
 import app.callbacks.ScrollToBottomSocialCallback;
 import app.callbacks.SignInCallback;
 import app.callbacks.SignOutCallback;
 import app.callbacks.SocialLeaderboardDialogClickListener;
-import app.callbacks.SocialSignInIntentHandler;
+import app.callbacks.GamesIntentLauncher;
 import app.callbacks.VideoCallback;
 import app.text.e2_2;
 import app.text.es;
@@ -93,7 +93,7 @@ public class SocialActivity extends Activity  {
         if(getActionBar() != null) getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.wooden_bar_002));
         Log.e(logTag, "initAdsIfRequiredThreaded()");
         // Ad loading runs off the UI thread.
-        new Thread(new AdLoader(this)).start();
+        new Thread(new SocialAdLoadTask(this)).start();
     }
 
     @Override
@@ -448,8 +448,8 @@ public class SocialActivity extends Activity  {
             m2.c_2 achievementsClient = (l3.g_2)z2.d_2.a(this, qn0.b(this));
             n2.o_2.a_2 callBuilder = new n2.o_2.a_2<>();
             callBuilder.a = new r10(e2_2.p, 6);
-            // SocialSignInIntentHandler receives the result of the achievements call.
-            achievementsClient.c(0, callBuilder.a()).f(new SocialSignInIntentHandler(this));
+            // GamesIntentLauncher receives the result of the achievements call.
+            achievementsClient.c(0, callBuilder.a()).f(new GamesIntentLauncher(this));
         } else {
             String statusMessage = "You are Singed In";
             if (!isSignedIn()) {

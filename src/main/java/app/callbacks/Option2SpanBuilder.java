@@ -10,14 +10,10 @@ import com.gallenex.malayalamquiz.DelayedRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Rebuilds the question with "-en" words left untransliterated, styled with DelayedRunner's
- * typeface and pixel font size, then publishes the result to DelayedRunner.questionText.
- */
-public final class SpannedTextLoader implements Runnable {
+public final class Option2SpanBuilder implements Runnable {
     public final String sourceText;
 
-    public SpannedTextLoader(String sourceText) {
+    public Option2SpanBuilder(String sourceText) {
         this.sourceText = sourceText;
     }
 
@@ -28,13 +24,11 @@ public final class SpannedTextLoader implements Runnable {
         // Words marked "-en" stay English, the rest are transliterated
         for (int i = 0; i <= mal.length - 1; i++) {
             if (mal[i].contains("-en")) {
-                // Every "-en" in the word is removed, e.g. "book-en" becomes "book".
                 mal[i] =  mal[i].replace("-en", "");
                 enWords.add(mal[i]);
             } else mal[i] = DelayedRunner.transliterate(mal[i]);
         }
         String question = "";
-        // Rejoins with single spaces; empty tokens from doubled spaces keep those gaps.
         for (int a = 0; a <= mal.length - 1; a++) {
             question += mal[a];
             if (a != mal.length - 1) question += " ";
@@ -42,8 +36,6 @@ public final class SpannedTextLoader implements Runnable {
         final SpannableStringBuilder builder = new SpannableStringBuilder(question);
         for (int x = 0 ; x < enWords.size() ; x++) {
             final Object spanType1 = new TypefaceSpan(DelayedRunner.malayalamTypeface);
-            // Each English word is in question by construction, so indexOf never returns -1. It
-            // finds the first match only, so a repeated word is styled just once.
             final int spanStart1 = question.indexOf(enWords.get(x));
             final int spanEnd1 = question.indexOf(enWords.get(x));
             builder.setSpan(spanType1, spanStart1, spanEnd1 + enWords.get(x).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -52,6 +44,6 @@ public final class SpannedTextLoader implements Runnable {
             final int spanEnd2 = question.indexOf(enWords.get(x));
             builder.setSpan(spanType2, spanStart2, spanEnd2 + enWords.get(x).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        DelayedRunner.questionText = builder;
+        DelayedRunner.option2Text = builder;
     }
 }

@@ -5,10 +5,10 @@ import com.gallenex.malayalamquiz.MainActivity;
 /**
  * Saves the scores off the UI thread when the game is sent to the background.
  */
-public final class MainActivityBackgroundTask implements Runnable {
+public final class SaveScoresTask implements Runnable {
     public final MainActivity activity;
 
-    public MainActivityBackgroundTask(MainActivity activity) {
+    public SaveScoresTask(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.gallenex.malayalamquiz.SocialActivity;
 
 import t3.e_2;
 
-public final class SocialSignInIntentHandler implements e_2 {
+public final class GamesIntentLauncher implements e_2 {
     public final SocialActivity activity;
 
-    public SocialSignInIntentHandler(SocialActivity activity) {
+    public GamesIntentLauncher(SocialActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import com.gallenex.malayalamquiz.MainActivity;
  * Listens to the flip of an option card; once the card is away the remaining options can be
  * tapped again.
  */
-public final class MainActivityFadeOutListener implements Animation.AnimationListener {
+public final class OptionFlipListener implements Animation.AnimationListener {
     public final MainActivity activity;
     public final TextView card;
 
-    public MainActivityFadeOutListener(MainActivity activity, TextView card) {
+    public OptionFlipListener(MainActivity activity, TextView card) {
         this.activity = activity;
         this.card = card;
     }

@@ -10,11 +10,11 @@ import app.ads.response.NativeAd;
 /**
  * Adds every loaded native ad to the activity's list before checking the activity's state.
  */
-public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
+public final class MainNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 	
 	private final MainActivity activity;
 
-	public NativeAdLoadListener(MainActivity activity) { this.activity = activity; }
+	public MainNativeAdLoadedListener(MainActivity activity) { this.activity = activity; }
 
 	@Override
 	public final void onNativeAdLoaded(NativeAd nativeAd) {

@@ -10,10 +10,10 @@ import com.gallenex.malayalamquiz.DelayedRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class EnglishSpanBuilderQ implements Runnable {
+public final class Option4SpanBuilder implements Runnable {
     public final String sourceText;
 
-    public EnglishSpanBuilderQ(String sourceText) {
+    public Option4SpanBuilder(String sourceText) {
         this.sourceText = sourceText;
     }
 
@@ -44,6 +44,6 @@ public final class EnglishSpanBuilderQ implements Runnable {
             final int spanEnd2 = question.indexOf(enWords.get(x));
             builder.setSpan(spanType2, spanStart2, spanEnd2 + enWords.get(x).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        DelayedRunner.option2Text = builder;
+        DelayedRunner.option4Text = builder;
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.gallenex.malayalamquiz.MainActivity;
 
-public final class MainActivityRefreshClickListener implements View.OnClickListener {
+public final class WinSocialScoresClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainActivityRefreshClickListener(MainActivity activity) {
+    public WinSocialScoresClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

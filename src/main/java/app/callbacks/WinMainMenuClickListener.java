@@ -6,14 +6,14 @@ import android.view.View;
 import com.gallenex.malayalamquiz.MainActivity;
 
 /**
- * Same exit sequence as MainActivityExitClickListener, but HomeActivity.awaitingReturn is left
+ * Same exit sequence as WinPlayAgainClickListener, but HomeActivity.awaitingReturn is left
  * untouched.
  */
-public final class ExitWithoutFlagClickListener implements View.OnClickListener {
+public final class WinMainMenuClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final Dialog dialog;
 
-    public ExitWithoutFlagClickListener(MainActivity activity, Dialog dialog) {
+    public WinMainMenuClickListener(MainActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

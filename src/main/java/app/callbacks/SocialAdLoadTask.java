@@ -9,10 +9,10 @@ import java.util.ArrayList;
  * Requests the native ad of the social screen when ads are allowed; the main layout shows once the
  * request ends, or at once when ads are not allowed.
  */
-public final class AdLoader implements Runnable {
+public final class SocialAdLoadTask implements Runnable {
     public final SocialActivity activity;
 
-    public AdLoader(SocialActivity activity) {
+    public SocialAdLoadTask(SocialActivity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +22,7 @@ public final class AdLoader implements Runnable {
         activity.nativeAdsExtra = new ArrayList();
         if (GoogleWalletMain.adsAllowed(activity)) {
             new com.google.android.gms.ads.AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000")
-                    .forNativeAd(new NativeAdLoadedListener(activity))
+                    .forNativeAd(new SocialNativeAdLoadedListener(activity))
                     .withAdListener(new SocialAdListener(activity))
                     .build()
                     .loadAd(new q1.f_2(new q1.f_2.a_2()));

@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.gallenex.malayalamquiz.LatestQuizNews;
 
-public final class NewsToastRunnable2 implements Runnable {
+public final class LatestNewsToastRunnable implements Runnable {
     public final LatestQuizNews news;
 
-    public NewsToastRunnable2(LatestQuizNews news) {
+    public LatestNewsToastRunnable(LatestQuizNews news) {
         this.news = news;
     }
 

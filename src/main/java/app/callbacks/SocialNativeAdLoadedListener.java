@@ -7,10 +7,10 @@ import com.gallenex.malayalamquiz.SocialActivity;
 
 import app.ads.response.NativeAd;
 
-public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
+public final class SocialNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final SocialActivity activity;
 
-    public NativeAdLoadedListener(SocialActivity activity) {
+    public SocialNativeAdLoadedListener(SocialActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.gallenex.malayalamquiz.HomeActivity;
 /**
  * Both overrides only write to the log under the home activity's tag. They change no state.
  */
-public final class AdLoadCallback extends y1.b_2 {
+public final class HomeInterstitialLoadCallback extends y1.b_2 {
 
     private final HomeActivity activity;
 
-    public AdLoadCallback(HomeActivity activity) { this.activity = activity; }
+    public HomeInterstitialLoadCallback(HomeActivity activity) { this.activity = activity; }
 
     @Override
     public final void a(q1.j_2 loadAdError) {

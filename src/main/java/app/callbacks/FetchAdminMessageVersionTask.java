@@ -16,10 +16,10 @@ import java.net.URLConnection;
  * Blocking network fetch that must run off the UI thread. Failures post a status message instead
  * of propagating.
  */
-public final class VersionCodeFetchTask implements Runnable {
+public final class FetchAdminMessageVersionTask implements Runnable {
     public final AdminMessage adminMessage;
 
-    public VersionCodeFetchTask(AdminMessage adminMessage) {
+    public FetchAdminMessageVersionTask(AdminMessage adminMessage) {
         this.adminMessage = adminMessage;
     }
 

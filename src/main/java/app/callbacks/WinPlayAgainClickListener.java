@@ -6,18 +6,18 @@ import android.view.View;
 import com.gallenex.malayalamquiz.HomeActivity;
 import com.gallenex.malayalamquiz.MainActivity;
 
-public final class MainActivityExitClickListener implements View.OnClickListener {
+public final class WinPlayAgainClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final Dialog dialog;
 
-    public MainActivityExitClickListener(MainActivity activity, Dialog dialog) {
+    public WinPlayAgainClickListener(MainActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
-        // Saves scores before finishing. Unlike ExitWithoutFlagClickListener, this path also sets
+        // Saves scores before finishing. Unlike WinMainMenuClickListener, this path also sets
         // HomeActivity.awaitingReturn to true.
         MainActivity.saveScores(activity);
         HomeActivity.awaitingReturn = true;

@@ -10,10 +10,10 @@ import com.gallenex.malayalamquiz.DelayedRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SpannedTextLoaderAlt implements Runnable {
+public final class Option3SpanBuilder implements Runnable {
     public final String sourceText;
 
-    public SpannedTextLoaderAlt(String sourceText) {
+    public Option3SpanBuilder(String sourceText) {
         this.sourceText = sourceText;
     }
 
@@ -44,6 +44,6 @@ public final class SpannedTextLoaderAlt implements Runnable {
             final int spanEnd2 = question.indexOf(enWords.get(x));
             builder.setSpan(spanType2, spanStart2, spanEnd2 + enWords.get(x).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        DelayedRunner.option1Text = builder;
+        DelayedRunner.option3Text = builder;
     }
 }

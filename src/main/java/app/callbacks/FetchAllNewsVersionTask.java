@@ -18,11 +18,11 @@ import java.net.URLConnection;
  * read is then posted to the UI thread. Connect, read or parse failures set a status message and
  * return before any id changes.
  */
-public final class VersionCodeFetcher implements Runnable {
+public final class FetchAllNewsVersionTask implements Runnable {
 
 	private final AllQuizNews news;
 
-	public VersionCodeFetcher(AllQuizNews news) { this.news = news; }
+	public FetchAllNewsVersionTask(AllQuizNews news) { this.news = news; }
 
 	@Override
 	public final void run() {

@@ -5,8 +5,8 @@ import com.gallenex.malayalamquiz.QurekaGames;
 /**
  * The banner listener of QurekaGames. It overrides nothing, so every callback has no effect.
  */
-public final class QurekaGamesYoutubeLoader extends q1.c_2 {
+public final class QurekaGamesBannerListener extends q1.c_2 {
 
-    public QurekaGamesYoutubeLoader(QurekaGames activity) {
+    public QurekaGamesBannerListener(QurekaGames activity) {
     }
 }

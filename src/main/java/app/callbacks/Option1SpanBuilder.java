@@ -10,10 +10,10 @@ import com.gallenex.malayalamquiz.DelayedRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class EnglishSpanBuilderS implements Runnable {
+public final class Option1SpanBuilder implements Runnable {
     public final String sourceText;
 
-    public EnglishSpanBuilderS(String sourceText) {
+    public Option1SpanBuilder(String sourceText) {
         this.sourceText = sourceText;
     }
 
@@ -44,6 +44,6 @@ public final class EnglishSpanBuilderS implements Runnable {
             final int spanEnd2 = question.indexOf(enWords.get(x));
             builder.setSpan(spanType2, spanStart2, spanEnd2 + enWords.get(x).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        DelayedRunner.option4Text = builder;
+        DelayedRunner.option1Text = builder;
     }
 }
