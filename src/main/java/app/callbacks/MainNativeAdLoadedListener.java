@@ -28,7 +28,7 @@ public final class MainNativeAdLoadedListener implements NativeAd.OnNativeAdLoad
 		} else {
 			notDestroyed = !activity.isDestroyed();
 		} if ((!notDestroyed || activity.isFinishing() || activity.isChangingConfigurations())) {
-			activity.runPendingCallbacks();
+			activity.destroyNativeAds();
 		}
 	}
 }

@@ -25,8 +25,8 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
             HomeActivity.extraSoundsEnabled = preferences.getBoolean("pref_enable_extra_sounds", true);
         } else if (key.equals("pref_fix_malayalam_issue_v119")) {
             // The default is the current value, so removing this key leaves
-            // MainActivity.isAdShowing unchanged.
-            MainActivity.isAdShowing = preferences.getBoolean("pref_fix_malayalam_issue_v119", MainActivity.isAdShowing);
+            // MainActivity.fixMalayalamIssue unchanged.
+            MainActivity.fixMalayalamIssue = preferences.getBoolean("pref_fix_malayalam_issue_v119", MainActivity.fixMalayalamIssue);
             final MainActivity activity = MainActivity.instance;
             // Redraws only while a MainActivity instance exists; otherwise only the static flag
             // changes.
@@ -36,14 +36,14 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                     // Out-of-range stage or question indices make this first lookup throw, so no
                     // view changes and the exception is only printed.
                     activity.questionView.loadSpanTextJ(activity.stages.get(activity.stageIndex).entries.get(activity.questionIndex).question, activity);
-                    activity.lifeText.setVisibility(View.VISIBLE);
+                    activity.optionA.setVisibility(View.VISIBLE);
                     activity.optionB.setVisibility(View.VISIBLE);
                     activity.optionC.setVisibility(View.VISIBLE);
-                    activity.answerView.setVisibility(View.VISIBLE);
-                    activity.lifeText.loadSpanTextK(activity.stages.get(activity.stageIndex).entries.get(activity.questionIndex).option1Text, activity);
+                    activity.optionD.setVisibility(View.VISIBLE);
+                    activity.optionA.loadSpanTextK(activity.stages.get(activity.stageIndex).entries.get(activity.questionIndex).option1Text, activity);
                     activity.optionB.loadSpanTextL(activity.stages.get(activity.stageIndex).entries.get(activity.questionIndex).option2Text, activity);
                     activity.optionC.loadSpanTextM(activity.stages.get(activity.stageIndex).entries.get(activity.questionIndex).option3Text, activity);
-                    activity.answerView.loadSpanTextN(activity.stages.get(activity.stageIndex).entries.get(activity.questionIndex).answer, activity);
+                    activity.optionD.loadSpanTextN(activity.stages.get(activity.stageIndex).entries.get(activity.questionIndex).answer, activity);
                     // correctAnswer comes from the same entry, keeping it consistent with the
                     // redrawn options.
                     activity.correctAnswer = activity.stages.get(activity.stageIndex).entries.get(activity.questionIndex).correctAnswer;

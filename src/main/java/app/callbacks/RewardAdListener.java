@@ -26,10 +26,10 @@ public final class RewardAdListener extends k_2 {
     public final void h() {
         Log.d(activity.adLogTag, "onAdDismissedFullScreenContent()");
         Log.e("MainActivity: ", "onRewardedVideoAdClosed()");
-        // Music resumes only when no doc dialog is showing. A non-zero score means no life was
+        // Music resumes only when no doc dialog is showing. A non-zero livesLost means no life was
         // restored, so dialogDisplayed is left as it was.
         if (!activity.docDialogShowing) activity.resumeMusic();
-        if (activity.score != 0) {
+        if (activity.livesLost != 0) {
             activity.showMessage("Beware! Life not restored!");
             activity.loadRewardedVideoAd2();
         } else if (activity.adMode != 3) {

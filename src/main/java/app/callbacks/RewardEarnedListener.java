@@ -4,7 +4,7 @@ import com.gallenex.malayalamquiz.MainActivity;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 /**
- * A watched reward video restores full life (score, the lives lost, goes back to 0) and uses up
+ * A watched reward video restores full life (livesLost goes back to 0) and uses up
  * one of the three rewards.
  */
 public final class RewardEarnedListener implements OnUserEarnedRewardListener {
@@ -16,7 +16,7 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
 
     @Override
     public final void onUserEarnedReward() {
-        activity.score = 0;
+        activity.livesLost = 0;
         activity.adMode++;
     }
 }

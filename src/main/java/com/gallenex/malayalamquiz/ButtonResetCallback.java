@@ -23,20 +23,20 @@ public final class ButtonResetCallback
             @Override
             public final void run() {
                 // All four answer views get the same blue selector drawable.
-                activity.lifeText.setBackground(activity.getResources()
+                activity.optionA.setBackground(activity.getResources()
                         .getDrawable(R.drawable.selector_rounded_blue_button));
                 activity.optionB.setBackground(activity.getResources()
                         .getDrawable(R.drawable.selector_rounded_blue_button));
                 activity.optionC.setBackground(activity.getResources()
                         .getDrawable(R.drawable.selector_rounded_blue_button));
-                activity.answerView.setBackground(activity.getResources()
+                activity.optionD.setBackground(activity.getResources()
                         .getDrawable(R.drawable.selector_rounded_blue_button));
                 // Flags are cleared before the options are shown and enabled, and the quiz state
                 // reset runs last.
-                activity.musicMuted = false;
-                activity.isPaused = false;
-                activity.adLoaded = false;
-                activity.adRequested = false;
+                activity.optionALocked = false;
+                activity.optionBLocked = false;
+                activity.optionCLocked = false;
+                activity.optionDLocked = false;
                 activity.showOptions();
                 MainActivity.enableOptions(activity);
                 activity.animateSlideIn();

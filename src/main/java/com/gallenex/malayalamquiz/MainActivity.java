@@ -94,10 +94,10 @@ public class MainActivity extends Activity
 	public Runnable pendingTask;
 
     public MalayalamTextView questionView;
-    public MalayalamTextView lifeText;      // option 1
+    public MalayalamTextView optionA;      // option 1
     public MalayalamTextView optionB;       // option 2
     public MalayalamTextView optionC;       // option 3
-    public MalayalamTextView answerView;    // option 4
+    public MalayalamTextView optionD;    // option 4
 	public MalayalamTextView questionTextView;
 	public MalayalamTextView optionTextViewA;
 	public MalayalamTextView optionTextViewB;
@@ -158,10 +158,10 @@ public class MainActivity extends Activity
     public ArrayList<String> correctAnswers = new ArrayList<>();
 	
 	public int currentRound= 1;
-	public int scoreGoal = 6;
+	public int totalLives = 6;
     public int maxRounds = 6;
 	public int wrongCount= 0;
-	public int score= 0;
+	public int livesLost= 0;
 
 	public ImageView animImage;
 
@@ -205,7 +205,7 @@ public class MainActivity extends Activity
 	public int elapsedMillis= 0;
 
     public static int rewardCount;
-	public static boolean isAdShowing= false;
+	public static boolean fixMalayalamIssue= false;
 	
 	public int bonusScore= 0;
 	public int correctAnswer= 0;
@@ -245,12 +245,12 @@ public class MainActivity extends Activity
 	public final int[] answerOrderG= new int[]{    2,0,3,1    };
 	public final int[] answerOrderH= new int[]{    3,1,0,2    };
 	
-	public boolean musicMuted= false; 
+	public boolean optionALocked= false; 
 	
-	public boolean isPaused= false;    
-	public boolean adLoaded= false;
-	public boolean adRequested= false;
-	public ArrayList pendingAds= new ArrayList();
+	public boolean optionBLocked= false;    
+	public boolean optionCLocked= false;
+	public boolean optionDLocked= false;
+	public ArrayList markedWrongOptions= new ArrayList();
 	
 	public Dialog exitDialog= null;
 	public boolean      initialized= false;
@@ -693,16 +693,16 @@ public class MainActivity extends Activity
 
 		int lifeColor;
 		
-		// Colour follows lives lost (score): 0 green, 1-2 amber, 3-4 orange, 5 or more red.
-		if (score < 1)
+		// Colour follows livesLost: 0 green, 1-2 amber, 3-4 orange, 5 or more red.
+		if (livesLost < 1)
 		{
 			lifeColor= 0xFF00FF00;
 		}
-		else if (score < 3)
+		else if (livesLost < 3)
 		{
 			lifeColor= 0xFFFFAE00;
 		}
-		else if (score < 5)
+		else if (livesLost < 5)
 		{
 			lifeColor= 0xFFF16C00;
 		}
@@ -711,11 +711,11 @@ public class MainActivity extends Activity
 			lifeColor= 0xFFFF0000;
 		}
 		
-		String info= "Life: " + (scoreGoal-score);        
+		String info= "Life: " + (totalLives-livesLost);        
       SpannableStringBuilder builder = new SpannableStringBuilder(info);
       ForegroundColorSpan colorSpan = new ForegroundColorSpan(lifeColor);
       // The span starts at index 5, the space after "Life:", so only the number is coloured, e.g.
-      // "Life: 4" when scoreGoal 6 minus score 2.
+      // "Life: 4" when totalLives 6 minus livesLost 2.
       builder.setSpan(colorSpan, 5, info.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
       lifeText.setText(builder);
@@ -815,24 +815,24 @@ public class MainActivity extends Activity
 		}
 
 		displayTopScore.setText("Top Score: " + topScore);
-		yourScore.setText("Your score: " + bonusScore);
+		yourScore.setText("Your livesLost: " + bonusScore);
 
-		// The rewarded video icon is offered once score reaches 3 with wrongCount 2, score reaches
-		// 4 with wrongCount 1, or score reaches 5; it is withdrawn when no rewarded ad is loaded,
+		// The rewarded video icon is offered once livesLost reaches 3 with wrongCount 2, livesLost reaches
+		// 4 with wrongCount 1, or livesLost reaches 5; it is withdrawn when no rewarded ad is loaded,
 		// adMode is 3 or the game is ending.
 		boolean show= false;
-		if (score >= 3)
+		if (livesLost >= 3)
 		{
 			if (wrongCount==2)
 			{
 				show= true;
 			}
-			if (score >= 4 && wrongCount==1)
+			if (livesLost >= 4 && wrongCount==1)
 			{
 				show= true;
 			}
 
-			if (score >= 5)
+			if (livesLost >= 5)
 			{
 				show= true;
 			}
@@ -918,16 +918,16 @@ public class MainActivity extends Activity
     public final void showOptions() {
         // 0 is View.VISIBLE. The texts come from statics on DelayedRunner, which must be filled
         // before this is called.
-        lifeText.setVisibility(0);
+        optionA.setVisibility(0);
         optionB.setVisibility(0);
         optionC.setVisibility(0);
-        answerView.setVisibility(0);
+        optionD.setVisibility(0);
 
         questionView.setText(DelayedRunner.questionText);
-        lifeText.setText(DelayedRunner.option1Text);
+        optionA.setText(DelayedRunner.option1Text);
         optionB.setText(DelayedRunner.option2Text);
         optionC.setText(DelayedRunner.option3Text);
-        answerView.setText(DelayedRunner.option4Text);
+        optionD.setText(DelayedRunner.option4Text);
     }
 
     // ==================== Advance to Next Question ====================
@@ -1003,52 +1003,52 @@ public class MainActivity extends Activity
                 queueDelayedSound("audtha_stage", 5000);
 
                 // The stage bonus equals the new stage number: stageIndex 1 adds 2 and stageIndex
-                // 9 adds 10. Each case also takes 1 off score. A stageIndex of 10 or more gets
+                // 9 adds 10. Each case also takes 1 off livesLost. A stageIndex of 10 or more gets
                 // neither change.
                 switch (stageIndex) {
                     case 1:
                         bonusScore += 2;
-                        score--;
+                        livesLost--;
                         showBonusText("+2");
                         break;
                     case 2:
                         bonusScore += 3;
-                        score--;
+                        livesLost--;
                         showBonusText("+3");
                         break;
                     case 3:
                         bonusScore += 4;
-                        score--;
+                        livesLost--;
                         showBonusText("+4");
                         break;
                     case 4:
                         bonusScore += 5;
-                        score--;
+                        livesLost--;
                         showBonusText("+5");
                         break;
                     case 5:
                         bonusScore += 6;
-                        score--;
+                        livesLost--;
                         showBonusText("+6");
                         break;
                     case 6:
                         bonusScore += 7;
-                        score--;
+                        livesLost--;
                         showBonusText("+7");
                         break;
                     case 7:
                         bonusScore += 8;
-                        score--;
+                        livesLost--;
                         showBonusText("+8");
                         break;
                     case 8:
                         bonusScore += 9;
-                        score--;
+                        livesLost--;
                         showBonusText("+9");
                         break;
                     case 9:
                         bonusScore += 10;
-                        score--;
+                        livesLost--;
                         showBonusText("+10");
                         break;
                 }
@@ -1216,18 +1216,18 @@ public class MainActivity extends Activity
         rootLayout.setKeepScreenOn(true);
 
         questionView = (MalayalamTextView) findViewById(R.id.textview_question);
-        lifeText = (MalayalamTextView) findViewById(R.id.textview_1);
+        optionA = (MalayalamTextView) findViewById(R.id.textview_1);
         optionB = (MalayalamTextView) findViewById(R.id.textview_2);
         optionC = (MalayalamTextView) findViewById(R.id.textview_3);
-        answerView = (MalayalamTextView) findViewById(R.id.textview_4);
+        optionD = (MalayalamTextView) findViewById(R.id.textview_4);
 
         // All question and option views start INVISIBLE and keep their layout space. showOptions
         // makes the options visible later.
         questionView.setVisibility(4);
-        lifeText.setVisibility(4);
+        optionA.setVisibility(4);
         optionB.setVisibility(4);
         optionC.setVisibility(4);
-        answerView.setVisibility(4);
+        optionD.setVisibility(4);
 
         // currentAnswer, topScoreKey and noOfCupsKey are set in the constructor; saveScores writes
         // the same file. Missing keys default to 0.
@@ -1479,14 +1479,14 @@ public class MainActivity extends Activity
     }
 
     public static void enableOptions(MainActivity activity) {
-        activity.lifeText.setClickable(true);
+        activity.optionA.setClickable(true);
         activity.optionB.setClickable(true);
         activity.optionC.setClickable(true);
-        activity.answerView.setClickable(true);
-        activity.lifeText.setEnabled(true);
+        activity.optionD.setClickable(true);
+        activity.optionA.setEnabled(true);
         activity.optionB.setEnabled(true);
         activity.optionC.setEnabled(true);
-        activity.answerView.setEnabled(true);
+        activity.optionD.setEnabled(true);
     }
 
     public static void callFromUiThread(MainActivity activity, Runnable runnable) {
@@ -1894,31 +1894,31 @@ public class MainActivity extends Activity
     public final void highlightFirstWrongAnswer(int[] numArray) {
         Log.e("MainActivity: ", "redSetAndRemoveTheLastWrongAnswer()...");
         for (int i = 0; i < numArray.length; i++) {
-            // pendingAds records the options already marked wrong. Example:
+            // markedWrongOptions records the options already marked wrong. Example:
             // correctAnswer 2, numArray {2, 0, 1, 3}, list empty: 2 is skipped and 0 is marked;
             // the next call marks 1.
             if (!Integer.valueOf(correctAnswer).equals(numArray[i])) {
-                if (!pendingAds.contains((Integer) numArray[i])) {
-                    pendingAds.add((Integer) numArray[i]);
+                if (!markedWrongOptions.contains((Integer) numArray[i])) {
+                    markedWrongOptions.add((Integer) numArray[i]);
                     Log.e("MainActivity: ", "redSetAndDisableLastWrongAnswer()...");
                     switch (numArray[i]) {
-                        // Option index to view: 0 is lifeText, 1 optionB, 2 optionC, 3 answerView.
+                        // Option index to view: 0 is optionA, 1 optionB, 2 optionC, 3 optionD.
                         // enableOptions uses the same four views.
                         case 0:
-                            markRedOption(lifeText);
-                            musicMuted = true;
+                            markRedOption(optionA);
+                            optionALocked = true;
                             break;
                         case 1:
                             markRedOption(optionB);
-                            isPaused = true;
+                            optionBLocked = true;
                             break;
                         case 2:
                             markRedOption(optionC);
-                            adLoaded = true;
+                            optionCLocked = true;
                             break;
                         case 3:
-                            markRedOption(answerView);
-                            adRequested = true;
+                            markRedOption(optionD);
+                            optionDLocked = true;
 
                             break;
                         default:
@@ -1973,10 +1973,10 @@ public class MainActivity extends Activity
         wrongCount = 0;
         // Clearing the marked list lets highlightFirstWrongAnswer pick from all wrong options
         // again.
-        pendingAds.clear();
+        markedWrongOptions.clear();
     }
 
-    public final void startAnimatedBackground() {
+    public final void showWrongAnswerAnimation() {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.anim_linear_layout);
         // setBackgroundResource does nothing when given the id already set, so clearing it to 0
         // first forces a new AnimationDrawable that starts again from its first frame.
@@ -2020,20 +2020,20 @@ public class MainActivity extends Activity
 				Log.e("MainActivity: ", "handleTimouts()...");
 				if (!gameFinished) {
 
-                // A timeout adds the running wrongCount to score, so the first three timeouts give
-                // 1 + 2 + 3 = 6, exactly scoreGoal. From the fourth timeout on, nothing is added.
+                // A timeout adds the running wrongCount to livesLost, so the first three timeouts give
+                // 1 + 2 + 3 = 6, exactly totalLives. From the fourth timeout on, nothing is added.
                 answerCount++;
 				wrongCount++;
                     if (wrongCount == 3) {
-						score += 3;
+						livesLost += 3;
 						 }
 					else {
 						if (wrongCount == 2) {
-							score += 2;
+							livesLost += 2;
 						}
 						else {
 							if (wrongCount == 1) {
-								score += 1;
+								livesLost += 1;
 							}
 						}
 					}
@@ -2042,20 +2042,20 @@ public class MainActivity extends Activity
 				if (answerCount < 3) {
 
 						answerState = 4;
-						if (score < scoreGoal) {
+						if (livesLost < totalLives) {
 							correctAnswers.add("oru_thettutharam_neekki");
 						}
 
 						rotatePattern();
 					}
 					else {
-						markAllOptionsAnswered();
+						lockAllOptions();
 
 						rotatePattern();
 
                         highlightCorrectOption();
 
-						if (score < scoreGoal) {
+						if (livesLost < totalLives) {
 
                             // Both flags are cleared before advancing, so nothing waits on a slide
                             // animation from the finished question.
@@ -2069,7 +2069,7 @@ public class MainActivity extends Activity
 
 					// This check runs after either branch, so reaching the goal on any timeout
 					// ends the game even if a question was just advanced.
-					if (score >= scoreGoal) {
+					if (livesLost >= totalLives) {
 
 						gameFinished = true;
 						isExiting = true;
@@ -2104,10 +2104,10 @@ public class MainActivity extends Activity
         // stageIndex must index stages and questionIndex must index that stage's entries, or the
         // lookup throws. The fourth option slot shows the entry's answer text.
         questionView.applyFirstText(((QuestionEntry)((OptionList) stages.get(stageIndex)).entries.get(questionIndex)).question, this);
-        lifeText.applySecondText(((QuestionEntry)((OptionList) stages.get(stageIndex)).entries.get(questionIndex)).option1Text, this);
+        optionA.applySecondText(((QuestionEntry)((OptionList) stages.get(stageIndex)).entries.get(questionIndex)).option1Text, this);
         optionB.applyThirdText(((QuestionEntry)((OptionList) stages.get(stageIndex)).entries.get(questionIndex)).option2Text, this);
         optionC.applyFourthText(((QuestionEntry)((OptionList) stages.get(stageIndex)).entries.get(questionIndex)).option3Text, this);
-        answerView.applyFifthText(((QuestionEntry)((OptionList) stages.get(stageIndex)).entries.get(questionIndex)).answer, this);
+        optionD.applyFifthText(((QuestionEntry)((OptionList) stages.get(stageIndex)).entries.get(questionIndex)).answer, this);
         // correctAnswer is expected in 0..3. It is matched against the textview_1..4 handlers and
         // highlightCorrectOption.
         correctAnswer = ((QuestionEntry)((OptionList) stages.get(stageIndex)).entries.get(questionIndex)).correctAnswer;
@@ -2121,7 +2121,7 @@ public class MainActivity extends Activity
      * threshold (17) down to the smallest (3), and at most one award fires per call. An award
      * resets its own counter and every smaller one, while larger counters keep counting. For
      * example, calls 3 and 4 award +1 and then +2, and the +2 also zeroes streak3Count. Every
-     * award also takes 1 from score.
+     * award also takes 1 from livesLost.
      */
     public final void updateBonusStreaks(boolean reset) {
         // A reset zeroes every counter and awards nothing.
@@ -2161,7 +2161,7 @@ public class MainActivity extends Activity
         streak3Count = streak3Count + 1;
         if (elapsedMillis == 17) {
             bonusScore += 16;
-            score -= 1;
+            livesLost -= 1;
             queueExtraSound("bonus_01");
             showBonusText("+16");
             elapsedMillis = 0;
@@ -2184,7 +2184,7 @@ public class MainActivity extends Activity
 
         if (correctCount == 16) {
             bonusScore += 15;
-            score -= 1;
+            livesLost -= 1;
             queueExtraSound("bonus_01");
             showBonusText("+15");
             correctCount = 0;
@@ -2206,7 +2206,7 @@ public class MainActivity extends Activity
 
         if (streak15Count == 15) {
             bonusScore += 14;
-            score -= 1;
+            livesLost -= 1;
             queueExtraSound("bonus_01");
             showBonusText("+14");
             streak15Count = 0;
@@ -2227,7 +2227,7 @@ public class MainActivity extends Activity
 
         if (maxCombo == 14) {
             bonusScore += 13;
-            score -= 1;
+            livesLost -= 1;
             queueExtraSound("bonus_01");
             showBonusText("+13");
             maxCombo = 0;
@@ -2247,7 +2247,7 @@ public class MainActivity extends Activity
 
         if (comboCount == 13) {
             bonusScore += 12;
-            score -= 1;
+            livesLost -= 1;
             queueExtraSound("bonus_01");
             showBonusText("+12");
             comboCount = 0;
@@ -2266,7 +2266,7 @@ public class MainActivity extends Activity
 
         if (errorCount == 12) {
             bonusScore += 11;
-            score -= 1;
+            livesLost -= 1;
             queueExtraSound("bonus_01");
             showBonusText("+11");
             errorCount = 0;
@@ -2284,7 +2284,7 @@ public class MainActivity extends Activity
 
         if (replayCount == 11) {
             bonusScore += 10;
-            score -= 1;
+            livesLost -= 1;
             queueExtraSound("bonus_01");
             showBonusText("+10");
             replayCount = 0;
@@ -2301,7 +2301,7 @@ public class MainActivity extends Activity
 
         if (pauseCount == 10) {
             bonusScore += 9;
-            score -= 1;
+            livesLost -= 1;
             queueExtraSound("bonus_01");
             showBonusText("+9");
             pauseCount = 0;
@@ -2317,7 +2317,7 @@ public class MainActivity extends Activity
 
         if (shakeCount == 9) {
             bonusScore += 8;
-            score -= 1;
+            livesLost -= 1;
             queueExtraSound("bonus_01");
             showBonusText("+8");
             shakeCount = 0;
@@ -2332,7 +2332,7 @@ public class MainActivity extends Activity
 
         if (skipCount == 8) {
             bonusScore += 7;
-            score -= 1;
+            livesLost -= 1;
             queueExtraSound("bonus_01");
             showBonusText("+7");
             skipCount = 0;
@@ -2346,7 +2346,7 @@ public class MainActivity extends Activity
 
         if (roundCount == 7) {
             bonusScore += 6;
-            score -= 1;
+            livesLost -= 1;
             queueExtraSound("bonus_01");
             showBonusText("+6");
             roundCount = 0;
@@ -2359,7 +2359,7 @@ public class MainActivity extends Activity
 
         if (bonusPoints == 6) {
             bonusScore += 5;
-            score -= 1;
+            livesLost -= 1;
             queueExtraSound("bonus_01");
             showBonusText("+5");
             bonusPoints = 0;
@@ -2371,7 +2371,7 @@ public class MainActivity extends Activity
 
         if (hintsUsed == 5) {
             bonusScore += 4;
-            score -= 1;
+            livesLost -= 1;
             queueExtraSound("bonus_01");
             showBonusText("+4");
             hintsUsed = 0;
@@ -2382,7 +2382,7 @@ public class MainActivity extends Activity
 
         if (correctStreak == 4) {
             bonusScore += 2;
-            score -= 1;
+            livesLost -= 1;
             queueExtraSound("bonus_01");
             showBonusText("+2");
             correctStreak = 0;
@@ -2394,7 +2394,7 @@ public class MainActivity extends Activity
         // after it depends on that.
         if (streak3Count == 3) {
             bonusScore += 1;
-            score -= 1;
+            livesLost -= 1;
             queueExtraSound("bonus_01");
             showBonusText("+1");
             streak3Count = 0;
@@ -2407,15 +2407,15 @@ public class MainActivity extends Activity
 	 */
 	public final void disableOptions() {
 
-		lifeText.setClickable(false);
+		optionA.setClickable(false);
 		optionB.setClickable(false);
 		optionC.setClickable(false);
-		answerView.setClickable(false);
+		optionD.setClickable(false);
 
-		lifeText.setEnabled(false);
+		optionA.setEnabled(false);
 		optionB.setEnabled(false);
 		optionC.setEnabled(false);
-		answerView.setEnabled(false);
+		optionD.setEnabled(false);
 
 	}
 	    
@@ -2460,10 +2460,10 @@ public class MainActivity extends Activity
         slideFromTop.setDuration(700L);
         slideFromTop.setFillAfter(true);
         
-        lifeText.startAnimation(slideFromLeft);
+        optionA.startAnimation(slideFromLeft);
         optionB.startAnimation(slideFromRight);
         optionC.startAnimation(slideFromLeft);
-        answerView.startAnimation(slideFromRight);
+        optionD.startAnimation(slideFromRight);
         questionView.startAnimation(slideFromTop);
         
     
@@ -2488,8 +2488,8 @@ public class MainActivity extends Activity
         slideToRight.setFillAfter(true);
         slideToTop.setDuration(700L);
         slideToTop.setFillAfter(true);
-        if (lifeText.getVisibility() == View.VISIBLE) {
-            lifeText.startAnimation(slideToLeft);
+        if (optionA.getVisibility() == View.VISIBLE) {
+            optionA.startAnimation(slideToLeft);
         }
 
         if (optionB.getVisibility() == View.VISIBLE) {
@@ -2500,8 +2500,8 @@ public class MainActivity extends Activity
             optionC.startAnimation(slideToLeft);
         }
 
-        if (answerView.getVisibility() == View.VISIBLE) {
-            answerView.startAnimation(slideToRight);
+        if (optionD.getVisibility() == View.VISIBLE) {
+            optionD.startAnimation(slideToRight);
         }
 
         questionView.startAnimation(slideToTop);
@@ -2518,7 +2518,7 @@ public class MainActivity extends Activity
 	
 	
 
-	public final void startAnimDrawable() {
+	public final void showCorrectAnswerAnimation() {
         LinearLayout animLayout = (LinearLayout) findViewById(R.id.anim_linear_layout);
 		// Clearing first is needed because setBackgroundResource ignores a call with the id
 		// already set. This forces a fresh AnimationDrawable, so start() plays from the first
@@ -2610,15 +2610,15 @@ public class MainActivity extends Activity
 
 
 	/**
-	 * Each of these four flags locks one option's click handler: musicMuted locks option 1,
-	 * isPaused option 2, adLoaded option 3 and adRequested option 4. After this call, every option
-	 * click only shows the invalid-selection response.
+	 * Each of these four flags locks one option's click handler, optionALocked to optionDLocked
+	 * for options 1 to 4. After this call, every option click only shows the invalid-selection
+	 * response.
 	 */
-	public final void markAllOptionsAnswered() {
-    	musicMuted = true;
-    	isPaused = true;
-    	adLoaded = true;
-    	adRequested = true;
+	public final void lockAllOptions() {
+    	optionALocked = true;
+    	optionBLocked = true;
+    	optionCLocked = true;
+    	optionDLocked = true;
 
 	}
 
@@ -2652,7 +2652,7 @@ public class MainActivity extends Activity
 	 * Every element of both lists must be a NativeAd, or the cast throws. Null lists are
 	 * skipped.
 	 */
-	public final void runPendingCallbacks() {
+	public final void destroyNativeAds() {
 
 		if (finishedCallbacks != null) {
 			for (Object obj : finishedCallbacks) {
@@ -2673,105 +2673,105 @@ public class MainActivity extends Activity
 
 	/**
 	 * A click on an already locked option is refused before any sound or score change. When the
-	 * clicked index equals correctAnswer, this handler runs the onWrongAnswer path. Otherwise it
-	 * locks this option, records its index in pendingAds and runs onCorrectAnswer.
+	 * clicked index equals correctAnswer, this handler runs the onCorrectAnswer path. Otherwise it
+	 * locks this option, records its index in markedWrongOptions and runs onWrongAnswer.
 	 */
 	public void onTextView1Clicked(View v) {
 
-		if (musicMuted) {
+		if (optionALocked) {
 			showInvalidSelection();
 			return;
 		}
 
 		if (correctAnswer == 0) {
-			startAnimDrawable();
+			showCorrectAnswerAnimation();
 			highlightCorrectOption();
-			onWrongAnswer();
+			onCorrectAnswer();
 			return;
 		}
 
 		// The lock is set before the feedback runs, so a second tap on this option is refused.
-		musicMuted = true;
-		pendingAds.add(0);
-		startAnimatedBackground();
+		optionALocked = true;
+		markedWrongOptions.add(0);
+		showWrongAnswerAnimation();
 		markRedOptionDelayed((TextView) findViewById(R.id.textview_1));
 
-		onCorrectAnswer();
+		onWrongAnswer();
 	}
 
 	/**
-	 * This follows the same rules as option 1, using isPaused as its lock and index 1.
+	 * This follows the same rules as option 1, using optionBLocked as its lock and index 1.
 	 */
 	public void onTextView2Clicked(View v) {
 
-		if (isPaused) {
+		if (optionBLocked) {
 			showInvalidSelection();
 			return;
 		}
 
 		if (correctAnswer == 1) {
-			startAnimDrawable();
+			showCorrectAnswerAnimation();
 			highlightCorrectOption();
-			onWrongAnswer();
+			onCorrectAnswer();
 			return;
 		}
 
-		isPaused = true;
-		pendingAds.add(1);
-		startAnimatedBackground();
+		optionBLocked = true;
+		markedWrongOptions.add(1);
+		showWrongAnswerAnimation();
 		markRedOptionDelayed((TextView) findViewById(R.id.textview_2));
 
-		onCorrectAnswer();
+		onWrongAnswer();
 	}
 
 	/**
-	 * This follows the same rules as option 1, using adLoaded as its lock and index 2.
+	 * This follows the same rules as option 1, using optionCLocked as its lock and index 2.
 	 */
 	public void onTextView3Clicked(View v) {
 
-		if (adLoaded) {
+		if (optionCLocked) {
 			showInvalidSelection();
 			return;
 		}
 
 		if (correctAnswer == 2) {
-			startAnimDrawable();
+			showCorrectAnswerAnimation();
 			highlightCorrectOption();
-			onWrongAnswer();
+			onCorrectAnswer();
 			return;
 		}
 
-		adLoaded = true;
-		pendingAds.add(2);
-        startAnimatedBackground();
+		optionCLocked = true;
+		markedWrongOptions.add(2);
+        showWrongAnswerAnimation();
 		markRedOptionDelayed((TextView) findViewById(R.id.textview_3));
 
-		onCorrectAnswer();
+		onWrongAnswer();
 	}
 
 	/**
-	 * This follows the same rules as option 1, using adRequested as its lock and index 3.
+	 * This follows the same rules as option 1, using optionDLocked as its lock and index 3.
 	 */
 	public void onTextView4Clicked(View v) {
 
-		if (adRequested) {
+		if (optionDLocked) {
 			showInvalidSelection();
 			return;
 		}
 
 		if (correctAnswer == 3) {
-			startAnimDrawable();
+			showCorrectAnswerAnimation();
 			highlightCorrectOption();
-			onWrongAnswer();
+			onCorrectAnswer();
 			return;
 		}
 
-		adRequested = true;
-		pendingAds.add(3);
-        startAnimatedBackground();
+		optionDLocked = true;
+		markedWrongOptions.add(3);
+        showWrongAnswerAnimation();
 		markRedOptionDelayed((TextView) findViewById(R.id.textview_4));
 
-		onCorrectAnswer();
+		onWrongAnswer();
 	}
 
 	
@@ -2815,7 +2815,7 @@ public class MainActivity extends Activity
             DelayedRunner.cancel(delayedTask);
 
         // Ad objects are destroyed last, after sound and timers are stopped.
-        runPendingCallbacks();
+        destroyNativeAds();
     }
 
 
@@ -3108,7 +3108,7 @@ public class MainActivity extends Activity
     }
 
 
-    public final void onWrongAnswer() {
+    public final void onCorrectAnswer() {
         // Streaks are updated with false only while wrongCount is still 0.
         if (wrongCount == 0)
         {
@@ -3120,30 +3120,30 @@ public class MainActivity extends Activity
         advanceQuestion();
     }
 
-    public final void onCorrectAnswer() {
-        // Once the game is finished, further answers add no score.
+    public final void onWrongAnswer() {
+        // Once the game is finished, further answers cost no life.
         if (gameFinished) {
             return;
         }
-        // wrongCount rises with each correct answer, and the award grows with it. From score 0 and
-        // wrongCount 0, three correct answers give 1 + 2 + 3 = 6, which reaches the default
-        // scoreGoal of 6.
+        // wrongCount rises with each wrong answer, and the lives lost grow with it. From
+        // livesLost 0 and wrongCount 0, three wrong answers cost 1 + 2 + 3 = 6, which reaches
+        // the default totalLives of 6.
         ++wrongCount;
         ++answerCount;
         updateBonusStreaks(true);
         answerState = 2;
         switch (wrongCount) {
             case 1:
-                ++score;
+                ++livesLost;
                 break;
             case 2:
-                score += 2;
+                livesLost += 2;
                 break;
             case 3:
                 highlightCorrectOption();
-                markAllOptionsAnswered();
-                score += 3;
-                if (score >= scoreGoal) {
+                lockAllOptions();
+                livesLost += 3;
+                if (livesLost >= totalLives) {
                     // The pending scheduled task is cancelled first so it cannot run after the
                     // game has ended.
                     DelayedRunner.cancel(pendingRunnable);
@@ -3152,24 +3152,24 @@ public class MainActivity extends Activity
                     // The "quiz_over" sound is queued 2000 ms later, through the instance check in
                     // queueDelayedSound.
                     queueDelayedSound("quiz_over", 2000);
-                    markAllOptionsAnswered();
+                    lockAllOptions();
                     showGameOver();
                 } else {
-                    // answerState 1 marks a third correct answer that did not end the game. A
-                    // plain correct answer sets 2 and a wrong answer sets -1.
+                    // answerState 1 marks a third wrong answer that did not end the game. A
+                    // plain wrong answer sets 2 and a correct answer sets -1.
                     answerState = 1;
                     advanceQuestion();
                 }
                 // The third-answer case always returns, so the end check below only covers the
-                // first and second answers and counts above three, which add no score.
+                // first and second answers and counts above three, which cost no life.
                 return;
         }
-        if (score >= scoreGoal) {
+        if (livesLost >= totalLives) {
             DelayedRunner.cancel(pendingRunnable);
             gameFinished = true;
             isExiting = true;
             queueDelayedSound("quiz_over", 2000);
-            markAllOptionsAnswered();
+            lockAllOptions();
             showGameOver();
         }
     }

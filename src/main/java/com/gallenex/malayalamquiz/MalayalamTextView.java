@@ -28,9 +28,9 @@ public class MalayalamTextView extends TextView {
 
     private void setRequiredFontAndTextSize(Context context) {
         float f;
-        // Karthika is used whenever Meera is off or an ad is showing. Each typeface is loaded from
+        // Karthika is used whenever Meera is off or the Malayalam fix is on. Each typeface is loaded from
         // assets only while its cached static field is null.
-        if (!DelayedRunner.useMeera || MainActivity.isAdShowing) {
+        if (!DelayedRunner.useMeera || MainActivity.fixMalayalamIssue) {
             if (DelayedRunner.karthikaTypeface == null) {
                 DelayedRunner.karthikaTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/karthika.ttf");
             }
@@ -73,7 +73,7 @@ public class MalayalamTextView extends TextView {
         // Font and size are reapplied on every call so a changed setting also reaches views
         // created earlier.
         setRequiredFontAndTextSize(context);
-        if (!DelayedRunner.useMeera || MainActivity.isAdShowing) {
+        if (!DelayedRunner.useMeera || MainActivity.fixMalayalamIssue) {
             new Thread(new QuestionSpanBuilder(str)).start();
             return;
         }
@@ -85,7 +85,7 @@ public class MalayalamTextView extends TextView {
     public final void applySecondText(String str, Context context) {
         setRequiredFontAndTextSize(context);
         // Same split as applyFirstText; only the loader and the target field differ.
-        if (!DelayedRunner.useMeera || MainActivity.isAdShowing) {
+        if (!DelayedRunner.useMeera || MainActivity.fixMalayalamIssue) {
             new Thread(new Option1SpanBuilder(str)).start();
             return;
         }
@@ -94,7 +94,7 @@ public class MalayalamTextView extends TextView {
 
     public final void applyThirdText(String str, Context context) {
         setRequiredFontAndTextSize(context);
-        if (!DelayedRunner.useMeera || MainActivity.isAdShowing) {
+        if (!DelayedRunner.useMeera || MainActivity.fixMalayalamIssue) {
             new Thread(new Option2SpanBuilder(str)).start();
             return;
         }
@@ -103,7 +103,7 @@ public class MalayalamTextView extends TextView {
 
     public final void applyFourthText(String str, Context context) {
         setRequiredFontAndTextSize(context);
-        if (!DelayedRunner.useMeera || MainActivity.isAdShowing) {
+        if (!DelayedRunner.useMeera || MainActivity.fixMalayalamIssue) {
             new Thread(new Option3SpanBuilder(str)).start();
             return;
         }
@@ -112,7 +112,7 @@ public class MalayalamTextView extends TextView {
 
     public final void applyFifthText(String str, Context context) {
         setRequiredFontAndTextSize(context);
-        if (!DelayedRunner.useMeera || MainActivity.isAdShowing) {
+        if (!DelayedRunner.useMeera || MainActivity.fixMalayalamIssue) {
             new Thread(new Option4SpanBuilder(str)).start();
             return;
         }
@@ -125,7 +125,7 @@ public class MalayalamTextView extends TextView {
      */
     public final void loadWithUpdateTask(String str, Context context) {
         setRequiredFontAndTextSize(context);
-        if (!DelayedRunner.useMeera || MainActivity.isAdShowing) {
+        if (!DelayedRunner.useMeera || MainActivity.fixMalayalamIssue) {
             new Thread(new SpanTextLoaderJ(str, this)).start();
         } else {
             setText(str.replaceAll("-en", ""));
@@ -134,7 +134,7 @@ public class MalayalamTextView extends TextView {
 
     public final void loadSpanTextJ(String str, Context context) {
         setRequiredFontAndTextSize(context);
-        if (!DelayedRunner.useMeera || MainActivity.isAdShowing) {
+        if (!DelayedRunner.useMeera || MainActivity.fixMalayalamIssue) {
             new Thread(new SpanTextLoaderJ(str, this)).start();
         } else {
             setText(str.replaceAll("-en", ""));
@@ -143,7 +143,7 @@ public class MalayalamTextView extends TextView {
 
     public final void loadSpanTextK(String str, Context context) {
         setRequiredFontAndTextSize(context);
-        if (!DelayedRunner.useMeera || MainActivity.isAdShowing) {
+        if (!DelayedRunner.useMeera || MainActivity.fixMalayalamIssue) {
             new Thread(new SpanTextLoaderK(str, this)).start();
         } else {
             setText(str.replaceAll("-en", ""));
@@ -152,7 +152,7 @@ public class MalayalamTextView extends TextView {
 
     public final void loadSpanTextL(String str, Context context) {
         setRequiredFontAndTextSize(context);
-        if (!DelayedRunner.useMeera || MainActivity.isAdShowing) {
+        if (!DelayedRunner.useMeera || MainActivity.fixMalayalamIssue) {
             new Thread(new SpanTextLoaderL(str, this)).start();
         } else {
             setText(str.replaceAll("-en", ""));
@@ -161,7 +161,7 @@ public class MalayalamTextView extends TextView {
 
     public final void loadSpanTextM(String str, Context context) {
         setRequiredFontAndTextSize(context);
-        if (!DelayedRunner.useMeera || MainActivity.isAdShowing) {
+        if (!DelayedRunner.useMeera || MainActivity.fixMalayalamIssue) {
             new Thread(new SpanTextLoaderM(str, this)).start();
         } else {
             setText(str.replaceAll("-en", ""));
@@ -170,7 +170,7 @@ public class MalayalamTextView extends TextView {
 
     public final void loadSpanTextN(String str, Context context) {
         setRequiredFontAndTextSize(context);
-        if (!DelayedRunner.useMeera || MainActivity.isAdShowing) {
+        if (!DelayedRunner.useMeera || MainActivity.fixMalayalamIssue) {
             new Thread(new SpanTextLoaderN(str, this)).start();
         } else {
             setText(str.replaceAll("-en", ""));

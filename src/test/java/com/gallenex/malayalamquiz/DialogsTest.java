@@ -110,11 +110,11 @@ public class DialogsTest {
                 new RewardAdListener(activity).h();
             }
         };
-        activity.score = 4;
+        activity.livesLost = 4;
         activity.findViewById(R.id.life_status_textview).performClick();
         Dialog offer = ShadowDialog.getLatestDialog();
         offer.findViewById(R.id.get_extra_life_dialog_tv_watch_now).performClick();
-        assertEquals(0, activity.score);
+        assertEquals(0, activity.livesLost);
         assertEquals(1, activity.adMode);
         assertEquals("Life restored!\n2 more rewards left.", ShadowToast.getTextOfLatestToast());
     }

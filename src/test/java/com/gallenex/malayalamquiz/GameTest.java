@@ -31,7 +31,7 @@ public class GameTest {
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         MainActivity.instance = null;
-        MainActivity.isAdShowing = false;
+        MainActivity.fixMalayalamIssue = false;
         MainActivity.adShowing = false;
         DelayedRunner.useMeera = true;
         HomeActivity.awaitingReturn = false;
@@ -122,7 +122,7 @@ public class GameTest {
         idle(1000);
         assertEquals("Life: 3", text(activity, R.id.life_status_textview));
         click(activity, wrong(activity, 2));
-        assertEquals(6, activity.score);
+        assertEquals(6, activity.livesLost);
         assertTrue(activity.gameFinished);
         idle(5100);
         assertEquals("Local Top Score: 0\nYour Score: 0", dialogText(R.id.gameover_score_status_textview));

@@ -104,7 +104,7 @@ public class HomeTest {
 
         String meera = game.questionView.getText().toString();
         HomeActivity.preferences.edit().putBoolean("pref_fix_malayalam_issue_v119", true).commit();
-        assertTrue(MainActivity.isAdShowing);
+        assertTrue(MainActivity.fixMalayalamIssue);
         long end = System.currentTimeMillis() + 5000;
         while (game.questionView.getText().toString().equals(meera) && System.currentTimeMillis() < end) {
             GameTest.idle(10);

@@ -34,7 +34,7 @@ public class MalayalamTextTest {
 
     @After
     public void tearDown() {
-        MainActivity.isAdShowing = false;
+        MainActivity.fixMalayalamIssue = false;
         DelayedRunner.textSizeName = "Normal";
         HomeActivity.instance = null;
         HomeActivity.preferences = null;
@@ -67,7 +67,7 @@ public class MalayalamTextTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ((CheckBoxPreference) settings.findPreference("pref_fix_malayalam_issue_v119")).setChecked(true);
         Spanned shown = assertKarthika("Email Abím³ thïXv F´v?", question);
-        assertEquals(1, assertKarthika("Television", game.answerView).getSpans(0, 10, TypefaceSpan.class).length);
+        assertEquals(1, assertKarthika("Television", game.optionD).getSpans(0, 10, TypefaceSpan.class).length);
         assertEquals(18f, question.getTextSize(), 0);
         TypefaceSpan[] english = shown.getSpans(0, shown.length(), TypefaceSpan.class);
         assertEquals(1, english.length);

@@ -41,19 +41,19 @@ public class QuizRulesTest {
         idle(31000);
         // First timeout: a life, and the first wrong option of the hint order 3, 0, 1, 2 is taken
         // away.
-        assertEquals(1, activity.score);
+        assertEquals(1, activity.livesLost);
         int removed = activity.correctAnswer == 3 ? 0 : 3;
-        assertTrue(activity.pendingAds.contains(removed));
+        assertTrue(activity.markedWrongOptions.contains(removed));
         click(activity, removed);
         assertEquals("Invalid selection!", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, activity.score);
+        assertEquals(1, activity.livesLost);
 
         idle(40000);
-        assertEquals(3, activity.score);
-        assertEquals(2, activity.pendingAds.size());
+        assertEquals(3, activity.livesLost);
+        assertEquals(2, activity.markedWrongOptions.size());
         assertFalse(activity.gameFinished);
         idle(40000);
-        assertEquals(6, activity.score);
+        assertEquals(6, activity.livesLost);
         assertTrue(activity.gameFinished);
     }
 
@@ -70,7 +70,7 @@ public class QuizRulesTest {
         assertEquals(3, activity.bonusScore);
         activity.updateBonusStreaks(false);
         assertEquals(7, activity.bonusScore);
-        assertEquals(-3, activity.score);
+        assertEquals(-3, activity.livesLost);
         activity.updateBonusStreaks(true);
         activity.updateBonusStreaks(false);
         activity.updateBonusStreaks(false);
@@ -86,7 +86,7 @@ public class QuizRulesTest {
         assertEquals("Starting... Stage 2", ShadowToast.getTextOfLatestToast());
         // One point and the stage bonus "+2".
         assertEquals(3, activity.bonusScore);
-        assertEquals(-1, activity.score);
+        assertEquals(-1, activity.livesLost);
         idle(4700);
         assertEquals("Stage: 2/10", text(activity, R.id.stage_status_textview));
         assertEquals("Question: 1/" + activity.stages.get(1).entries.size(), text(activity, R.id.question_status_textview));
