@@ -37,7 +37,7 @@ public final class ContactReportListener implements DialogInterface.OnClickListe
                 // The body embeds the question stored in DelayedRunner.questionAndAnswer at click
                 // time. Display metrics come from the activity's resources at the same moment.
                 // Name and Mob are left blank for the user to fill in.
-                sendEmail.putExtra(Intent.EXTRA_TEXT, "Hi"+ ", \nThe Question/Answer:\n"+ DelayedRunner.questionAndAnswer +"\nseems to be wrong.\n\nPlease correct it as soon as possible.\nThank you.\nName: \nMob: \n\n\nMy device has the following configuration.\n\nApp Version: "+ HomeActivity.appOpenCount +
+                sendEmail.putExtra(Intent.EXTRA_TEXT, "Hi"+ ", \nThe Question/Answer:\n"+ DelayedRunner.questionAndAnswer +"\nseems to be wrong.\n\nPlease correct it as soon as possible.\nThank you.\nName: \nMob: \n\n\nMy device has the following configuration.\n\nApp Version: "+ HomeActivity.appVersionCode +
                         "\nAndroid Version: "+ Build.VERSION.RELEASE +
                         "\nSDK Version: "+ Build.VERSION.SDK_INT +
                         "\nScreen Density factor: "+ DelayedRunner.densityFactor +
@@ -60,7 +60,7 @@ public final class ContactReportListener implements DialogInterface.OnClickListe
                 // The greeting uses the localized app_name string, followed by a bilingual
                 // placeholder line for the user's message.
                 sendEmail.putExtra(Intent.EXTRA_TEXT, "Hi"+ " " + activity.getString(R.string.app_name) +
-                        "\n\n...Please type your message here...\n..ദയവ് ചൈത് നിങ്ങളുടെ സന്ദേശമെന്താണെന്ന് ഇവിടെ ടൈപ്പ് ചൈയ്യൂ..\nThank you.\nName: \nMob: \n\n\nMy device has the following configuration.\n\nApp Version: "+ HomeActivity.appOpenCount +
+                        "\n\n...Please type your message here...\n..ദയവ് ചൈത് നിങ്ങളുടെ സന്ദേശമെന്താണെന്ന് ഇവിടെ ടൈപ്പ് ചൈയ്യൂ..\nThank you.\nName: \nMob: \n\n\nMy device has the following configuration.\n\nApp Version: "+ HomeActivity.appVersionCode +
                         "\nAndroid Version: "+ Build.VERSION.RELEASE +
                         "\nSDK Version: "+ Build.VERSION.SDK_INT +
                         "\nScreen Density factor: "+ DelayedRunner.densityFactor +

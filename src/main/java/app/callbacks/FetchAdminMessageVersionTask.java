@@ -100,7 +100,7 @@ public final class FetchAdminMessageVersionTask implements Runnable {
             }
 
             // The id is set even if no activity instance exists.
-            AdminMessage.storyId = messageId;
+            AdminMessage.lastMessageId = messageId;
 
             // cancelNotification is posted to the UI thread only when AdminMessage.instance is
             // non-null.

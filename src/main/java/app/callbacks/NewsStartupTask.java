@@ -43,7 +43,7 @@ public final class NewsStartupTask implements Runnable {
         }
         long message = fetchVersion("https://www.quizapp.example/apps/malayalam_quiz/admin_message/version_code.txt");
         if (message > prefs.getLong("key_03_story", -1)) {
-            AdminMessage.storyId = message;
+            AdminMessage.lastMessageId = message;
             MqNewsService.showAdminMessageNotification();
         }
     }

@@ -35,7 +35,7 @@ public final class Option4SpanBuilder implements Runnable {
         }
         final SpannableStringBuilder builder = new SpannableStringBuilder(question);
         for (int x = 0 ; x < enWords.size() ; x++) {
-            final Object spanType1 = new TypefaceSpan(DelayedRunner.malayalamTypeface);
+            final Object spanType1 = new TypefaceSpan(DelayedRunner.englishFontFamily);
             final int spanStart1 = question.indexOf(enWords.get(x));
             final int spanEnd1 = question.indexOf(enWords.get(x));
             builder.setSpan(spanType1, spanStart1, spanEnd1 + enWords.get(x).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -41,7 +41,7 @@ public final class QuestionSpanBuilder implements Runnable {
         }
         final SpannableStringBuilder builder = new SpannableStringBuilder(question);
         for (int x = 0 ; x < enWords.size() ; x++) {
-            final Object spanType1 = new TypefaceSpan(DelayedRunner.malayalamTypeface);
+            final Object spanType1 = new TypefaceSpan(DelayedRunner.englishFontFamily);
             // Each English word is in question by construction, so indexOf never returns -1. It
             // finds the first match only, so a repeated word is styled just once.
             final int spanStart1 = question.indexOf(enWords.get(x));

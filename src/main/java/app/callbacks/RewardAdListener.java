@@ -32,10 +32,10 @@ public final class RewardAdListener extends k_2 {
         if (activity.livesLost != 0) {
             activity.showMessage("Beware! Life not restored!");
             activity.loadRewardedVideoAd2();
-        } else if (activity.adMode != 3) {
+        } else if (activity.rewardsUsed != 3) {
             activity.loadRewardedVideoAd2();
-            activity.showMessage("Life restored!\n" + (3 - activity.adMode) + " more reward"
-                + (activity.adMode == 1 ? "s" : "") + " left.");
+            activity.showMessage("Life restored!\n" + (3 - activity.rewardsUsed) + " more reward"
+                + (activity.rewardsUsed == 1 ? "s" : "") + " left.");
             activity.dialogDisplayed = false;
         } else {
             activity.showMessage("Life restored!\nBeware..! No more rewards left!");

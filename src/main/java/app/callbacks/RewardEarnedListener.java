@@ -17,6 +17,6 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
     @Override
     public final void onUserEarnedReward() {
         activity.livesLost = 0;
-        activity.adMode++;
+        activity.rewardsUsed++;
     }
 }

@@ -57,7 +57,7 @@ public final class SpanTextLoaderJ implements Runnable {
 
 		// indexOf places each span on the first occurrence of the word in the joined text.
 		for (int i = 0; i < englishText.size(); i++) {
-			denoSB.setSpan(new TypefaceSpan(DelayedRunner.malayalamTypeface), final_text.indexOf(englishText.get(i)), final_text.indexOf(englishText.get(i)) +
+			denoSB.setSpan(new TypefaceSpan(DelayedRunner.englishFontFamily), final_text.indexOf(englishText.get(i)), final_text.indexOf(englishText.get(i)) +
 					englishText.get(i).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			denoSB.setSpan(new AbsoluteSizeSpan(DelayedRunner.scaledSize(DelayedRunner.baseTextSize())), final_text.indexOf(englishText.get(i)), final_text.indexOf(englishText.get(i)) +

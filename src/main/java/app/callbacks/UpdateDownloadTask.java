@@ -74,10 +74,10 @@ public final class UpdateDownloadTask implements Runnable {
                 MqNewsService.reportError(service, "Error occurred.. #1333");
                 Log.e("MqNewsService: ", "Error occurred..! #1333");
             }
-            // Order matters: the field is set before onUpdateDetailsReady runs. An empty response
+            // Order matters: the field is set before showUpdateNotification runs. An empty response
             // publishes an empty string.
             UpdateDetailsActivity.updateDetails = currentLine.toString();
-            MqNewsService.onUpdateDetailsReady();
+            MqNewsService.showUpdateNotification();
         } catch (Exception ignored) {
             ignored.printStackTrace();
             MqNewsService.reportError(service, "Error occurred..! Unknown #1347");

@@ -36,7 +36,7 @@ import java.net.URLConnection;
 
 public class AdminMessage extends Activity {
 
-	public static long storyId = -1;
+	public static long lastMessageId = -1;
 
 	public static AdminMessage instance;
 
@@ -117,9 +117,9 @@ public class AdminMessage extends Activity {
 
     public void cancelNotification() {
 
-        // -1 means no story id is set. Otherwise the id is written off the UI thread and the
+        // -1 means no message id is set. Otherwise the id is written off the UI thread and the
         // notification is cancelled. With no id, a version-code fetch starts instead.
-        if (storyId != -1) {
+        if (lastMessageId != -1) {
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -129,7 +129,7 @@ public class AdminMessage extends Activity {
 
                     SharedPreferences prefs = context.getSharedPreferences("pcncv_pref", 0);
                     SharedPreferences.Editor editor = prefs.edit();
-                    editor.putLong("key_03_story", storyId);
+                    editor.putLong("key_03_story", lastMessageId);
                     editor.commit();
 
                 }

@@ -114,18 +114,18 @@ public class AllQuizStories extends Activity {
         Thread t = new Thread(new Runnable() {
             public void run() {
                 try {
-                    URL uMQuiz = new URL(storiesListUrl);
-                    URLConnection kutMQuizCo = null;
+                    URL url = new URL(storiesListUrl);
+                    URLConnection connection = null;
                     // The body grows as it is read, so it needs no Content-Length.
-                    ByteArrayOutputStream bMQuiz = new ByteArrayOutputStream();
-                    InputStream inStreamMQuiz = null;
+                    ByteArrayOutputStream body = new ByteArrayOutputStream();
+                    InputStream in = null;
                     try {
-                        kutMQuizCo = uMQuiz.openConnection();
-                        kutMQuizCo.setConnectTimeout(30000);
-                        kutMQuizCo.setReadTimeout(30000);
-                        kutMQuizCo.connect();
+                        connection = url.openConnection();
+                        connection.setConnectTimeout(30000);
+                        connection.setReadTimeout(30000);
+                        connection.connect();
 
-                        inStreamMQuiz = new BufferedInputStream(kutMQuizCo.getInputStream());
+                        in = new BufferedInputStream(connection.getInputStream());
                     } catch (Exception e) {
                         e.printStackTrace();
                         setStatusMessage(AllQuizStories.this,
@@ -139,10 +139,10 @@ public class AllQuizStories extends Activity {
                         return;
                     } // end try
 
-                    byte[] bufferMQuiz = new byte[1024];
-                    int bufferSizeMQuiz;
+                    byte[] buffer = new byte[1024];
+                    int bytesRead;
                     try {
-                        bufferSizeMQuiz = inStreamMQuiz.read(bufferMQuiz);
+                        bytesRead = in.read(buffer);
                     } catch (Exception e) {
                         e.printStackTrace();
                         setStatusMessage(AllQuizStories.this,
@@ -152,13 +152,13 @@ public class AllQuizStories extends Activity {
                                 + "Please wait, Now retrying..");
 
                         scheduleRetry();
-                        inStreamMQuiz.close();
+                        in.close();
                         return;
                     }
-                    while (bufferSizeMQuiz != -1) {
-                        bMQuiz.write(bufferMQuiz, 0, bufferSizeMQuiz);
+                    while (bytesRead != -1) {
+                        body.write(buffer, 0, bytesRead);
                         try {
-                            bufferSizeMQuiz = inStreamMQuiz.read(bufferMQuiz);
+                            bytesRead = in.read(buffer);
                         } catch (Exception ei) {
                             ei.printStackTrace();
                             setStatusMessage(AllQuizStories.this,
@@ -169,19 +169,19 @@ public class AllQuizStories extends Activity {
 
                             scheduleRetry();
 
-                            inStreamMQuiz.close();
+                            in.close();
                             return;
                         }
                     } // end while
                     try {
-                        inStreamMQuiz.close();
+                        in.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                         setStatusMessage(AllQuizStories.this,
                                 "Error occurred while trying" + " to close the disk file.");
                     }
 
-                    storiesHtml = new String(bMQuiz.toByteArray());
+                    storiesHtml = new String(body.toByteArray());
 
                     instance.runOnUiThread(new Runnable() {
                         @SuppressWarnings("deprecation")

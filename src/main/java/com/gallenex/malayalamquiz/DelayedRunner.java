@@ -28,7 +28,7 @@ public final class DelayedRunner {
     public static Typeface karthikaTypeface;
     public static Typeface meeraTypeface;
     // Family of the English words inside transliterated text.
-    public static String malayalamTypeface = "sans-serif";
+    public static String englishFontFamily = "sans-serif";
 
     // Texts that showOptions puts on the question and the four options.
     public static CharSequence questionText;

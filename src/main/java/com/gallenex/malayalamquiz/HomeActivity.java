@@ -37,7 +37,7 @@ public class HomeActivity extends Activity {
     // Set by "Play again" at the end of a game: a new game starts when home is in front again.
     public static boolean awaitingReturn = false;
     public static boolean exiting = false;
-    public static int appOpenCount;
+    public static int appVersionCode;
 
     public String logTag = "HomeActivity: ";
     public String loadingMessage = "Loading Quiz...";
@@ -45,7 +45,7 @@ public class HomeActivity extends Activity {
     public boolean musicReady = false;
 
     /**
-     * The update notification's broadcasts (MqNewsService.onUpdateDetailsReady): its Update button
+     * The update notification's broadcasts (MqNewsService.showUpdateNotification): its Update button
      * opens the app's store page; a tap on the notification before API 26 opens the version message.
      */
     public static class UpdateNotificationReceiver extends BroadcastReceiver {

@@ -134,7 +134,7 @@ public class MainActivity extends Activity
 	public String alwaysShowKey= "rv_always_show";
 	public boolean alwaysShowEnabled= true;
 	public boolean alwaysShowDismissed= false;
-	public int adMode= 0;
+	public int rewardsUsed= 0;
 	public boolean dialogDisplayed= false;
 	
 	public boolean answerLocked= false;
@@ -204,7 +204,7 @@ public class MainActivity extends Activity
 	public int correctCount= 0;
 	public int elapsedMillis= 0;
 
-    public static int rewardCount;
+    public static int screenWidth;
 	public static boolean fixMalayalamIssue= false;
 	
 	public int bonusScore= 0;
@@ -819,7 +819,7 @@ public class MainActivity extends Activity
 
 		// The rewarded video icon is offered once livesLost reaches 3 with wrongCount 2, livesLost reaches
 		// 4 with wrongCount 1, or livesLost reaches 5; it is withdrawn when no rewarded ad is loaded,
-		// adMode is 3 or the game is ending.
+		// rewardsUsed is 3 or the game is ending.
 		boolean show= false;
 		if (livesLost >= 3)
 		{
@@ -843,7 +843,7 @@ public class MainActivity extends Activity
 			show=false;
 		}
 
-		if (adMode==3)
+		if (rewardsUsed==3)
 		{
 			show=false;
 		}
@@ -1084,17 +1084,17 @@ public class MainActivity extends Activity
         card.setVisibility(4);
 
         // currentRound cycles 1 to 4 and picks the rotation pivot for each flip. Rounds 1, 2 and 4
-        // take the pivot from rewardCount with different signs, and round 3 uses a fixed pivot.
+        // take the pivot from screenWidth with different signs, and round 3 uses a fixed pivot.
         if (currentRound == 1) {
             RotateAnimation rotate = new RotateAnimation(0.0f, 90.0f,
-                    (float) (-rewardCount), (float) (-rewardCount));
+                    (float) (-screenWidth), (float) (-screenWidth));
             rotate.setDuration(700L);
             rotate.setFillAfter(true);
             card.startAnimation(rotate);
             rotate.setAnimationListener(new OptionFlipListener(this, card));
         } else if (currentRound == 2) {
             RotateAnimation rotate = new RotateAnimation(0.0f, 90.0f,
-                    (float) (-rewardCount), (float) rewardCount);
+                    (float) (-screenWidth), (float) screenWidth);
             rotate.setDuration(700L);
             rotate.setFillAfter(true);
             card.startAnimation(rotate);
@@ -1108,7 +1108,7 @@ public class MainActivity extends Activity
             rotate.setAnimationListener(new OptionFlipListener(this, card));
         } else if (currentRound == 4) {
             RotateAnimation rotate = new RotateAnimation(0.0f, 90.0f,
-                    (float) rewardCount, (float) rewardCount);
+                    (float) screenWidth, (float) screenWidth);
             rotate.setDuration(700L);
             rotate.setFillAfter(true);
             card.startAnimation(rotate);
@@ -1257,7 +1257,7 @@ public class MainActivity extends Activity
 
         // The quiz starts: one plate of questions per stage, the first question, its options
         // tickMillis later, and the question timer.
-        rewardCount = getResources().getDisplayMetrics().widthPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
         loadStages();
         loadQuestion();
         delayedTask = DelayedRunner.schedule(tickMillis, new ButtonResetCallback(this));
@@ -1759,7 +1759,7 @@ public class MainActivity extends Activity
                 if (adLoading) {
                     return;
                 }
-                if (adMode == 3) { // all three chances used
+                if (rewardsUsed == 3) { // all three chances used
                     hideVideoIcon();
                     setRvLabel("Empty");
                     showRewardVideoLabel();
@@ -1841,9 +1841,9 @@ public class MainActivity extends Activity
                         cb.setChecked(alwaysShow);
                         String message = "\u0d32\u0d48\u0d2b\u0d4d \u0d15\u0d41\u0d31\u0d35\u0d3e\u0d23\u0d4d..! \u0d05\u0d1f\u0d41\u0d24\u0d4d\u0d24 \u0d09\u0d24\u0d4d\u0d24\u0d30\u0d02 \u0d24\u0d46\u0d31\u0d4d\u0d31\u0d41\u0d15\u0d2f\u0d3e\u0d23\u0d46\u0d19\u0d4d\u0d15\u0d3f\u0d32\u0d4d\u200d \u0d15\u0d4d\u0d35\u0d3f\u0d38\u0d4d \u0d05\u0d35\u0d38\u0d3e\u0d28\u0d3f\u0d15\u0d4d\u0d15\u0d41\u0d02..!\n\u0d0e\u0d28\u0d4d\u0d28\u0d3e\u0d32\u0d4d\u200d \u0d08 \u0d35\u0d40\u200d\u0d21\u0d3f\u0d2f\u0d4b  \u0d15\u0d3e\u0d23\u0d41\u0d28\u0d4d\u0d28\u0d24\u0d3f\u0d32\u0d42\u0d1f\u0d46 \u0d32\u0d48\u0d2b\u0d4d \u0d2a\u0d42\u0d30\u0d4d\u200d\u0d23\u0d4d\u0d23\u0d2e\u0d3e\u0d2f\u0d41\u0d02 \u0d24\u0d3f\u0d30\u0d3f\u0d15\u0d46 \u0d28\u0d47\u0d1f\u0d3e\u0d02!\nChance: ";
 
-                        // adMode 3 returns earlier, so adMode 0 reads "1 of 3" and the highest
+                        // rewardsUsed 3 returns earlier, so rewardsUsed 0 reads "1 of 3" and the highest
                         // shown is "3 of 3".
-                        message += adMode + 1 + " of 3";
+                        message += rewardsUsed + 1 + " of 3";
                         messageTv.setText(message);
                         // Opening the dialog stops the tick and alert sounds and sets destroyed,
                         // the same as teardown.
@@ -1873,8 +1873,7 @@ public class MainActivity extends Activity
     public final void checkAppVersion() {
 
         try {
-            // Stores this package's versionCode, not a count, into HomeActivity.appOpenCount.
-            HomeActivity.appOpenCount = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+            HomeActivity.appVersionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             showMessage("Version check Error..!\nPackage name not found");
@@ -2420,7 +2419,7 @@ public class MainActivity extends Activity
 	}
 	    
     /**
-     * Slide distance is rewardCount in pixels. If it is 0, the views appear without moving.
+     * Slide distance is screenWidth in pixels. If it is 0, the views appear without moving.
      */
     public final void animateSlideIn() {
 		Log.e("MainActivity: ", "traslateAnimTopLefRight()");
@@ -2428,9 +2427,9 @@ public class MainActivity extends Activity
         resetEffectPlayer();
         playSound2("sliding_03");
         // The left and right animations are each shared by two views, so those views move in step.
-        Animation slideFromLeft = new TranslateAnimation((float)(-rewardCount), 0.0F, 0.0F, 0.0F);
-        Animation slideFromRight = new TranslateAnimation((float)rewardCount, 0.0F, 0.0F, 0.0F);
-        Animation slideFromTop = new TranslateAnimation(0.0F, 0.0F, (float)(-rewardCount), 0.0F);
+        Animation slideFromLeft = new TranslateAnimation((float)(-screenWidth), 0.0F, 0.0F, 0.0F);
+        Animation slideFromRight = new TranslateAnimation((float)screenWidth, 0.0F, 0.0F, 0.0F);
+        Animation slideFromTop = new TranslateAnimation(0.0F, 0.0F, (float)(-screenWidth), 0.0F);
 
         slideFromLeft.setDuration(700L);
         slideFromLeft.setFillAfter(true);
@@ -2479,9 +2478,9 @@ public class MainActivity extends Activity
         playSound2("sliding_03");
         // With setFillAfter(true), the views stay at their off-screen end position until a new
         // animation replaces it.
-        Animation slideToLeft = new TranslateAnimation(0.0F, (float) (-rewardCount), 0.0F, 0.0F);
-        Animation slideToRight = new TranslateAnimation(0.0F, (float) rewardCount, 0.0F, 0.0F);
-        Animation slideToTop = new TranslateAnimation(0.0F, 0.0F, 0.0F, (float) (-rewardCount));
+        Animation slideToLeft = new TranslateAnimation(0.0F, (float) (-screenWidth), 0.0F, 0.0F);
+        Animation slideToRight = new TranslateAnimation(0.0F, (float) screenWidth, 0.0F, 0.0F);
+        Animation slideToTop = new TranslateAnimation(0.0F, 0.0F, 0.0F, (float) (-screenWidth));
         slideToLeft.setDuration(700L);
         slideToLeft.setFillAfter(true);
         slideToRight.setDuration(700L);

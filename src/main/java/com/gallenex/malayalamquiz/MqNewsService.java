@@ -191,7 +191,7 @@ public class MqNewsService extends Service {
      * Fixed id 77550911: each call replaces the previous update notification instead of adding
      * another.
      */
-    public static void onUpdateDetailsReady() {
+    public static void showUpdateNotification() {
         Notification notification;
         Log.e("MqNewsService: ", "showUpdateNotification()");
         RemoteViews remoteViews = new RemoteViews(instance.getPackageName(), R.layout.update_available_notification);

@@ -115,7 +115,7 @@ public class DialogsTest {
         Dialog offer = ShadowDialog.getLatestDialog();
         offer.findViewById(R.id.get_extra_life_dialog_tv_watch_now).performClick();
         assertEquals(0, activity.livesLost);
-        assertEquals(1, activity.adMode);
+        assertEquals(1, activity.rewardsUsed);
         assertEquals("Life restored!\n2 more rewards left.", ShadowToast.getTextOfLatestToast());
     }
 

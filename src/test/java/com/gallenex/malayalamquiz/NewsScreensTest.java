@@ -53,7 +53,7 @@ public class NewsScreensTest {
     public void setUp() throws IOException {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         LatestQuizNews.latestNewsId = AllQuizNews.lastNewsId = LatestQuizStory.latestStoryId = -1;
-        AllQuizStories.lastStoryId = AdminMessage.storyId = -1;
+        AllQuizStories.lastStoryId = AdminMessage.lastMessageId = -1;
         LatestQuizNews.finishOnBack = AllQuizNews.finishOnBack = LatestQuizStory.finishOnBack = AllQuizStories.finishOnBack = false;
         LatestQuizNews.instance = null;
         AllQuizNews.instance = null;
