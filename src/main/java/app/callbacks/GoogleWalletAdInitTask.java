@@ -15,7 +15,7 @@ public final class GoogleWalletAdInitTask implements Runnable {
     @Override
     public final void run() {
         if (GoogleWalletMain.adsAllowed(activity)) {
-            activity.runOnUiThread(activity::prepareInterstitial2);
+            activity.runOnUiThread(activity::prepareInterstitial);
         }
     }
 }

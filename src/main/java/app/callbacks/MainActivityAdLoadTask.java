@@ -27,6 +27,6 @@ public final class MainActivityAdLoadTask implements Runnable {
                 .withAdListener(new NativeAdLogListener())
                 .build()
                 .loadAd(new q1.f_2(new q1.f_2.a_2()));
-        activity.runOnUiThread(activity::prepareInterstitial3);
+        activity.runOnUiThread(activity::prepareInterstitial);
     }
 }

@@ -43,6 +43,6 @@ public final class MainActivityCloseClickListener implements View.OnClickListene
         }
 
         // The interstitial is requested only after every player has been released.
-        activity.showInterstitial2();
+        activity.showInterstitial();
     }
 }

@@ -31,9 +31,9 @@ public final class RewardAdListener extends k_2 {
         if (!activity.docDialogShowing) activity.resumeMusic();
         if (activity.livesLost != 0) {
             activity.showMessage("Beware! Life not restored!");
-            activity.loadRewardedVideoAd2();
+            activity.loadRewardedVideoAd();
         } else if (activity.rewardsUsed != 3) {
-            activity.loadRewardedVideoAd2();
+            activity.loadRewardedVideoAd();
             activity.showMessage("Life restored!\n" + (3 - activity.rewardsUsed) + " more reward"
                 + (activity.rewardsUsed == 1 ? "s" : "") + " left.");
             activity.dialogDisplayed = false;

@@ -22,7 +22,7 @@ public final class SocialNativeAdLoadedListener implements NativeAd.OnNativeAdLo
         // is added to nativeAds before this check, and a gone activity clears them all.
         boolean notDestroyed = !(Build.VERSION.SDK_INT >= 17) || !activity.isDestroyed();
         if (notDestroyed && !activity.isFinishing() && !activity.isChangingConfigurations()) {
-            activity.populateAndDisplayNativeAd2();
+            activity.populateAndDisplayNativeAd();
             activity.showMainLayout();
         } else activity.clearNativeAds();
     }

@@ -23,6 +23,6 @@ public final class WinMainMenuClickListener implements View.OnClickListener {
         MainActivity.saveScores(activity);
         activity.finish();
         dialog.dismiss();
-        activity.showInterstitial2();
+        activity.showInterstitial();
     }
 }

@@ -24,6 +24,6 @@ public final class WinPlayAgainClickListener implements View.OnClickListener {
         activity.finish();
         dialog.dismiss();
         // The interstitial is requested after finish() and dismissal.
-        activity.showInterstitial2();
+        activity.showInterstitial();
     }
 }

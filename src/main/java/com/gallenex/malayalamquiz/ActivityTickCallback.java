@@ -18,6 +18,6 @@ public final class ActivityTickCallback
         // Nothing is shown if this activity was destroyed or no activity is currently registered.
         if (activity.destroyed) return;
         if (MainActivity.instance == null) return;
-        activity.showGetExtraLifeDialog2();
+        activity.showGetExtraLifeDialog();
     }
 }

@@ -573,9 +573,9 @@ public class GoogleWalletMain extends Activity implements m1.g_2, m1.f_2, m1.b_2
                     GoogleWalletMain.activeInstance.runOnUiThread(new GoogleWalletToastTask("Ads can be removed from the App menu."));
                 }
                 if (GoogleWalletMain.activeInstance != null)
-                    GoogleWalletMain.activeInstance.prepareInterstitial2();
+                    GoogleWalletMain.activeInstance.prepareInterstitial();
             } else if (GoogleWalletMain.activeInstance != null)
-                GoogleWalletMain.activeInstance.prepareInterstitial2();
+                GoogleWalletMain.activeInstance.prepareInterstitial();
         }
         GoogleWalletMain.this.finish();
         return true;
@@ -585,7 +585,7 @@ public class GoogleWalletMain extends Activity implements m1.g_2, m1.f_2, m1.b_2
 
     public static y1.a_2 interstitialAd;
 
-    public final void prepareInterstitial2() {
+    public final void prepareInterstitial() {
         Log.e("Ads:", "prepareInterstitial()");
         if (GoogleWalletMain.activeInstance == null) return;
         String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";

@@ -145,8 +145,8 @@ public class MainActivity extends Activity
     public    boolean docDialogShowing= false; 
 
     public boolean isLoading= false;    
-	public boolean flagM = false;
-	public boolean flagN = false;
+	public boolean nextQuestionLoaded = false;
+	public boolean slideInDone = false;
     public boolean answerFlag = false;
     public boolean bonusFlag = false;
     public ArrayList optionHistory = new ArrayList<>();
@@ -532,7 +532,7 @@ public class MainActivity extends Activity
       	  
             finish();
             gameOverDialog.dismiss();
-            showInterstitial2();
+            showInterstitial();
         }
       });
     	
@@ -543,7 +543,7 @@ public class MainActivity extends Activity
 			saveScores(MainActivity.this);
 			finish();
 			gameOverDialog.dismiss();
-			showInterstitial2();
+			showInterstitial();
 		  }
 		});
     	
@@ -1061,7 +1061,7 @@ public class MainActivity extends Activity
                 resetPlayersAndFlags();
                 loadQuestion();
                 delayedTask = DelayedRunner.schedule(delayTicks, new UiLoadCallback(this));
-                flagM = true;
+                nextQuestionLoaded = true;
                 return;
             }
         }
@@ -1071,14 +1071,14 @@ public class MainActivity extends Activity
         resetPlayersAndFlags();
         loadQuestion();
         delayedTask = DelayedRunner.schedule(delayTicks, new UiLoadCallback(this));
-        flagM = true;
+        nextQuestionLoaded = true;
     }
 
     // ==================== Card Flip Animation ====================
 
     public final void flipCard(TextView card) {
         resetEffectPlayer();
-        playSound2("throw_away_01");
+        playSound("throw_away_01");
 
         // 4 is View.INVISIBLE. The card keeps its place in the layout while it animates out.
         card.setVisibility(4);
@@ -1249,7 +1249,7 @@ public class MainActivity extends Activity
         // Any failure loading the rewarded ad is logged and swallowed, so the quiz still starts
         // without it.
         try {
-            loadRewardedVideoAd2();
+            loadRewardedVideoAd();
         } catch (Exception e) {
             Log.e(adLogTag, "initRewardedVideoAd() - Exception");
             e.printStackTrace();
@@ -1518,7 +1518,7 @@ public class MainActivity extends Activity
         activity.startActivity(new Intent(activity, SocialActivity.class));
     }
 
-    public final void showInterstitial2() {
+    public final void showInterstitial() {
         Log.e("Ads: ", "showInterstitial()...MA");
 
         // Nothing is shown or preloaded when adsAllowed is false.
@@ -1544,7 +1544,7 @@ public class MainActivity extends Activity
 
         // The next interstitial is requested through the static instance, not this, whether or not
         // one was just shown.
-        instance.prepareInterstitial3();
+        instance.prepareInterstitial();
     }
 
     public final void markInitialRewardSeen() {
@@ -1624,7 +1624,7 @@ public class MainActivity extends Activity
 
     }
 
-    public final void loadRewardedVideoAd2() {
+    public final void loadRewardedVideoAd() {
         Log.e(adLogTag, "loadRewardedVideoAd()");
         ur requestBuilder = new ur();
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -1702,7 +1702,7 @@ public class MainActivity extends Activity
 
     }
 
-    public final void prepareInterstitial3() {
+    public final void prepareInterstitial() {
         Log.e("Ads:", "prepareInterstitial()");
         if (instance == null) {
             return;
@@ -1718,7 +1718,7 @@ public class MainActivity extends Activity
                     public final void a(q1.j_2 loadAdError) {
                         Log.i(adLogTag, loadAdError.b);
                         // interstitialAd is static, so a failed load clears it for every activity
-                        // instance. showInterstitial2 then skips showing.
+                        // instance. showInterstitial then skips showing.
                         interstitialAd = null;
                     }
 
@@ -1738,7 +1738,7 @@ public class MainActivity extends Activity
 
     }
 
-    public final void showGetExtraLifeDialog2() {
+    public final void showGetExtraLifeDialog() {
         Log.e(adLogTag, "showGetExtraLifeDialog()");
         try {
             // cardsVisible stays true from onShow until onDismiss. It blocks a second dialog while
@@ -1986,9 +1986,9 @@ public class MainActivity extends Activity
         animationDrawable.start();
         // The effect player is reset before the next sound is loaded into it.
         resetEffectPlayer();
-        playSound2("utharam_thettanu");
-        flagM = false;
-        flagN = false;
+        playSound("utharam_thettanu");
+        nextQuestionLoaded = false;
+        slideInDone = false;
         resetPlayersAndFlags();
     }
 
@@ -2058,8 +2058,8 @@ public class MainActivity extends Activity
 
                             // Both flags are cleared before advancing, so nothing waits on a slide
                             // animation from the finished question.
-                            flagM = false;
-						    flagN = false;
+                            nextQuestionLoaded = false;
+						    slideInDone = false;
 
 						    advanceQuestion();
                         }
@@ -2423,9 +2423,9 @@ public class MainActivity extends Activity
      */
     public final void animateSlideIn() {
 		Log.e("MainActivity: ", "traslateAnimTopLefRight()");
-        flagN = false;
+        slideInDone = false;
         resetEffectPlayer();
-        playSound2("sliding_03");
+        playSound("sliding_03");
         // The left and right animations are each shared by two views, so those views move in step.
         Animation slideFromLeft = new TranslateAnimation((float)(-screenWidth), 0.0F, 0.0F, 0.0F);
         Animation slideFromRight = new TranslateAnimation((float)screenWidth, 0.0F, 0.0F, 0.0F);
@@ -2444,9 +2444,9 @@ public class MainActivity extends Activity
 
             @Override
             public final void onAnimationEnd(Animation animation) {
-                // Only the left slide has a listener, so flagN turns true when option 1 and option
-                // 3 finish. The other slides share the same 700 ms duration.
-                flagN = true;
+                // Only the left slide has a listener, so slideInDone turns true when option 1 and
+                // option 3 finish. The other slides share the same 700 ms duration.
+                slideInDone = true;
 
                 if (rootLayout != null) {
                     rootLayout.postInvalidate();
@@ -2473,9 +2473,9 @@ public class MainActivity extends Activity
      */
     public final void animateSlideOut() {
 		Log.e("MainActivity: ", "traslateAnimTopLefRightDisappear()");
-        flagN = false;
+        slideInDone = false;
         resetEffectPlayer();
-        playSound2("sliding_03");
+        playSound("sliding_03");
         // With setFillAfter(true), the views stay at their off-screen end position until a new
         // animation replaces it.
         Animation slideToLeft = new TranslateAnimation(0.0F, (float) (-screenWidth), 0.0F, 0.0F);
@@ -2526,9 +2526,9 @@ public class MainActivity extends Activity
 		animLayout.setBackgroundResource(R.drawable.drawable_anim_02);
 		AnimationDrawable anim = (AnimationDrawable) animLayout.getBackground();
 		anim.start();
-		flagN = false;
+		slideInDone = false;
 		resetEffectPlayer();
-		playSound2("uttaram_shariyanu_02");
+		playSound("uttaram_shariyanu_02");
 		resetPlayersAndFlags();
 	}
 
@@ -2777,7 +2777,7 @@ public class MainActivity extends Activity
 	public void lifeLabelClicked(View view) {
         Log.e(adLogTag, "lifeLabelClicked()");
         isLoading = true;
-        showGetExtraLifeDialog2();
+        showGetExtraLifeDialog();
     }
 	
 
@@ -2883,7 +2883,7 @@ public class MainActivity extends Activity
         });
     }
 
-    public final void playSound2(final String sound) {
+    public final void playSound(final String sound) {
         Log.e("MainActivity: ", "playSound()");
         if (adShowing) {
             Log.e("MainActivity: ", "playSound().Bounced..!");
@@ -2913,8 +2913,8 @@ public class MainActivity extends Activity
             effectPlayer.setOnCompletionListener(new OnCompletionListener() {
                 // Runs the follow-up steps in a fixed order: one answerHistory name or else one
                 // listenersA task, then one correctAnswers name, one answerButtons name, then the
-                // flagM/flagN cue. No return separates these steps, so one completion can start
-                // several of them in turn.
+                // nextQuestionLoaded/slideInDone cue. No return separates these steps, so one
+                // completion can start several of them in turn.
                 @Override
                 public void onCompletion(MediaPlayer player) {
                     Log.e("MainActivity: ", "onCompletion()");
@@ -2923,15 +2923,15 @@ public class MainActivity extends Activity
                     }
                     if (answerHistory.size() != 0) {
                         resetEffectPlayer();
-                        playSound2(answerHistory.get(0));
+                        playSound(answerHistory.get(0));
                         answerHistory.remove(0);
                     } else if (listenersA.size() != 0) {
                         resetEffectPlayer();
-                        playSound2("sliding_03");
+                        playSound("sliding_03");
                         runOnUiThread(listenersA.get(0));
                         listenersA.remove(0);
                         // After a listener task has run, a set bgMusicSuspended releases the
-                        // player and clears the field, so the next playSound2 call builds a new
+                        // player and clears the field, so the next playSound call builds a new
                         // one with fresh listeners.
                         if (bgMusicSuspended) {
                             resetEffectPlayer();
@@ -2948,7 +2948,7 @@ public class MainActivity extends Activity
                             return;
                         }
                         resetEffectPlayer();
-                        playSound2(correctAnswers.get(0));
+                        playSound(correctAnswers.get(0));
                         correctAnswers.remove(0);
                     }
                     if (answerButtons.size() != 0) {
@@ -2957,20 +2957,20 @@ public class MainActivity extends Activity
                             return;
                         }
                         resetEffectPlayer();
-                        playSound2(answerButtons.get(0));
+                        playSound(answerButtons.get(0));
                         answerButtons.remove(0);
                     }
-                    if (flagM) {
+                    if (nextQuestionLoaded) {
                         if (isExiting) {
                             return;
                         }
                         // The "adutha_chodyam" cue plays only once both flags are set, and
                         // clearing both makes it play once per pair.
-                        if (flagN) {
-                            flagM = false;
-                            flagN = false;
+                        if (slideInDone) {
+                            nextQuestionLoaded = false;
+                            slideInDone = false;
                             resetEffectPlayer();
-                            playSound2("adutha_chodyam");
+                            playSound("adutha_chodyam");
                         }
                     }
                 }

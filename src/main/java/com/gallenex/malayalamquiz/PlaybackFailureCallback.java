@@ -21,6 +21,6 @@ public final class PlaybackFailureCallback implements DelayedRunner.RetryCallbac
         activity.showMessage("Sorry! Playback failed. ISP Error!");
         activity.resumeMusic();
         activity.dialogDisplayed = true;
-        activity.loadRewardedVideoAd2();
+        activity.loadRewardedVideoAd();
     }
 }

@@ -12,7 +12,7 @@ public final class ShowCallback
         // The static is copied to a local so the null check and the call see the same value.
         MainActivity instance = MainActivity.instance;
         if (instance != null) {
-            instance.loadRewardedVideoAd2();
+            instance.loadRewardedVideoAd();
         }
     }
 }

@@ -103,7 +103,7 @@ public class SocialActivity extends Activity  {
         if (adView != null) {
             adView.d();
         }
-        populateAndDisplayNativeAd2();
+        populateAndDisplayNativeAd();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class SocialActivity extends Activity  {
     /**
      * Reads the sign-in result from the intent again and checks its status before changing any UI.
      */
-    public final void proceedWhenSignInSuccessful2(Intent intent) {
+    public final void proceedWhenSignInSuccessful(Intent intent) {
         try {
             j2.b_2 result = q.b(intent);
             if (result.h.S()) {
@@ -280,7 +280,7 @@ public class SocialActivity extends Activity  {
      * Binds only the first ad in nativeAds, at most once per activity. The scroll at the end runs
      * on every call unless ads are not allowed.
      */
-    public final void populateAndDisplayNativeAd2() {
+    public final void populateAndDisplayNativeAd() {
         if(!GoogleWalletMain.adsAllowed(this)) return;
         if(!nativeAdShown && nativeAds != null && nativeAds.size() > 0) {
             final NativeAd nativeAd = (NativeAd) nativeAds.get(0);
@@ -507,8 +507,8 @@ public class SocialActivity extends Activity  {
             }
             try {
                 GoogleSignInAccount account = ((GoogleSignInAccount) task.k(m2.b_2.class));
-                // The success path parses the intent again in proceedWhenSignInSuccessful2.
-                proceedWhenSignInSuccessful2(intent);
+                // The success path parses the intent again in proceedWhenSignInSuccessful.
+                proceedWhenSignInSuccessful(intent);
             } catch (m2.b_2 e) {
                 Log.e("SA", "signInResult:failed code=" + e.h.i);
                 Log.e("SA", e.getLocalizedMessage());
