@@ -24,9 +24,9 @@ public final class UpdateDownloadTask implements Runnable {
 
     @Override
     public final void run() {
-        ByteArrayOutputStream currentLine = new ByteArrayOutputStream();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
         try {
-            BufferedInputStream serverConnectionBabe;
+            BufferedInputStream in;
             String url_B = service.updateDetailsUrl;
             URL aURL = new URL(url_B);
             try {
@@ -34,41 +34,41 @@ public final class UpdateDownloadTask implements Runnable {
                 conn.setConnectTimeout(30000);
                 conn.setReadTimeout(30000);
                 conn.connect();
-                serverConnectionBabe = new BufferedInputStream(conn.getInputStream());
+                in = new BufferedInputStream(conn.getInputStream());
             } catch (Exception ignored) {
                 ignored.printStackTrace();
                 MqNewsService.reportError(service, "Error occurred..! #186");
                 Log.e("MqNewsService: ", "Error occurred..! #186");
                 return;
             }
-            byte[] _buffer = new byte[1024];
-            int tmpInt = 0;
+            byte[] buffer = new byte[1024];
+            int len = 0;
             try {
-                tmpInt = serverConnectionBabe.read(_buffer);
+                len = in.read(buffer);
             } catch (Exception ignored) {
                 ignored.printStackTrace();
                 MqNewsService.reportError(service, "Error occurred..! #1299");
                 Log.e("MqNewsService: ", "Error occurred..! #1299");
-                serverConnectionBabe.close();
+                in.close();
                 return;
             }
-            // Same chunk loop as the version check. Only the tmpInt bytes just read are appended, and
+            // Same chunk loop as the version check. Only the len bytes just read are appended, and
             // the whole body is decoded once, so no character is split between two chunks.
-            while (tmpInt != -1) {
-                currentLine.write(_buffer, 0, tmpInt);
+            while (len != -1) {
+                body.write(buffer, 0, len);
                 try {
-                    tmpInt = serverConnectionBabe.read(_buffer);
+                    len = in.read(buffer);
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
                     MqNewsService.reportError(service, "Error occurred..! #1321");
                     Log.e("MqNewsService: ", "Error occurred..! #1321");
-                    serverConnectionBabe.close();
+                    in.close();
                     return;
                 }
             }
             // A failed close is reported, but the body already read is still published.
             try {
-                serverConnectionBabe.close();
+                in.close();
             } catch (Exception _ignored) {
                 _ignored.printStackTrace();
                 MqNewsService.reportError(service, "Error occurred.. #1333");
@@ -76,7 +76,7 @@ public final class UpdateDownloadTask implements Runnable {
             }
             // Order matters: the field is set before showUpdateNotification runs. An empty response
             // publishes an empty string.
-            UpdateDetailsActivity.updateDetails = currentLine.toString();
+            UpdateDetailsActivity.updateDetails = body.toString();
             MqNewsService.showUpdateNotification();
         } catch (Exception ignored) {
             ignored.printStackTrace();

@@ -22,9 +22,9 @@ public final class VersionCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        String currentLine = "";
+        String body = "";
         try {
-            BufferedInputStream serverConnectionBabe;
+            BufferedInputStream in;
             String url_B = service.versionUrl;
             URL aURL = new URL(url_B);
             try {
@@ -34,42 +34,42 @@ public final class VersionCheckTask implements Runnable {
                 conn.setConnectTimeout(30000);
                 conn.setReadTimeout(30000);
                 conn.connect();
-                serverConnectionBabe = new BufferedInputStream(conn.getInputStream());
+                in = new BufferedInputStream(conn.getInputStream());
             } catch (Exception ignored) {
                 ignored.printStackTrace();
                 MqNewsService.reportError(service, "Error occurred..! #186");
                 return;
             }
-            byte[] _buffer = new byte[1024];
+            byte[] buffer = new byte[1024];
 
-            int tmpInt = 0;
+            int len = 0;
             try {
-                tmpInt = serverConnectionBabe.read(_buffer);
+                len = in.read(buffer);
             } catch (Exception ignored) {
                 ignored.printStackTrace();
                 MqNewsService.reportError(service, "Error occurred..! #198");
-                serverConnectionBabe.close();
+                in.close();
                 return;
             }
             // read returns -1 at end of stream. Each chunk of up to 1024 bytes is copied to its
             // exact length before decoding, so stale bytes from an earlier, longer read are never
             // appended.
-            while (tmpInt != -1) {
-                byte[] tmpBuf = new byte[tmpInt];
-                System.arraycopy(_buffer, 0, tmpBuf, 0, tmpInt);
-                currentLine += new String(tmpBuf);
+            while (len != -1) {
+                byte[] tmpBuf = new byte[len];
+                System.arraycopy(buffer, 0, tmpBuf, 0, len);
+                body += new String(tmpBuf);
                 try {
-                    tmpInt = serverConnectionBabe.read(_buffer);
+                    len = in.read(buffer);
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
                     MqNewsService.reportError(service, "Error occurred..! #1321");
                     Log.e("MqNewsService: ", "Error occurred..! #1321");
-                    serverConnectionBabe.close();
+                    in.close();
                     return;
                 }
             }
             try {
-                serverConnectionBabe.close();
+                in.close();
             } catch (Exception ignored) {
                 ignored.printStackTrace();
                 MqNewsService.reportError(service, "Error occurred.. #233");
@@ -79,7 +79,7 @@ public final class VersionCheckTask implements Runnable {
             int vc = MqNewsService.versionCode;
 
             try {
-                vc = Integer.parseInt(currentLine.trim());
+                vc = Integer.parseInt(body.trim());
             } catch (NumberFormatException nfe) {
                 nfe.printStackTrace();
                 MqNewsService.reportError(service, "Error occurred.. NFE #1392");
