@@ -124,7 +124,7 @@ public class MqNewsService extends Service {
     }
 
     @Override
-    public final int onStartCommand(Intent intent, int i, int i2) {
+    public final int onStartCommand(Intent intent, int flags, int startId) {
         Log.e("MqNewsService: ", "onStartCommand()");
         Log.e("MqNewsService: ", "mAlarmStarted == " + this.alarmStarted);
         Log.e("MqNewsService: ", "checkForUpdates()");
@@ -206,9 +206,9 @@ public class MqNewsService extends Service {
         // expanded view shows it.
         remoteViews2.setTextViewText(R.id.update_available_notification_tv_details, UpdateDetailsActivity.updateDetails);
         if (Build.VERSION.SDK_INT >= 26) {
-            // Importance 3 is IMPORTANCE_DEFAULT. Creating an existing channel id again does not
-            // reset the user's settings for that channel.
-            NotificationChannel notificationChannel = new NotificationChannel("app_updates_notification", "App Updates", 3);
+            // Creating an existing channel id again does not reset the user's settings for that
+            // channel.
+            NotificationChannel notificationChannel = new NotificationChannel("app_updates_notification", "App Updates", NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription("Notification related to latest app updates and bug fixes.");
             notificationChannel.setShowBadge(true);
             instance.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
@@ -245,7 +245,7 @@ public class MqNewsService extends Service {
         RemoteViews remoteViews = new RemoteViews(instance.getPackageName(), R.layout.admin_message_notification);
         if (Build.VERSION.SDK_INT >= 26) {
             Log.e("MqNewsService: ", "showAdminMessageNotification()");
-            NotificationChannel notificationChannel = new NotificationChannel("admin_message_notification", "Admin Messages", 3);
+            NotificationChannel notificationChannel = new NotificationChannel("admin_message_notification", "Admin Messages", NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription("Notifications related to important messages from the administrator of the Malayalam Quiz");
             instance.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
             Intent intent = new Intent(instance, AdminMessage.class);
@@ -260,11 +260,9 @@ public class MqNewsService extends Service {
             notification.icon = R.drawable.ic_notification;
             notification.tickerText = " Admin Message..";
             notification.contentView = remoteViews;
-            // 16 is FLAG_AUTO_CANCEL and 134217728 below is FLAG_UPDATE_CURRENT, the same flags
-            // the update notification names.
-            notification.flags |= 16;
+            notification.flags |= Notification.FLAG_AUTO_CANCEL;
             Intent intent2 = new Intent("com.gallenex.malayalamquiz.quiz.admin.message.notification");
-            notification.contentIntent = PendingIntent.getBroadcast(instance.getApplicationContext(), 0, intent2, 134217728);
+            notification.contentIntent = PendingIntent.getBroadcast(instance.getApplicationContext(), 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         ((NotificationManager) instance.getSystemService(NOTIFICATION_SERVICE)).notify(5967681, notification);
     }
@@ -276,7 +274,7 @@ public class MqNewsService extends Service {
     public static void showContentNotification(int id, Class<?> receiver, String text) {
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= 26) {
-            instance.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel("quiz_news_notification", "Quiz News", 3));
+            instance.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel("quiz_news_notification", "Quiz News", NotificationManager.IMPORTANCE_DEFAULT));
             builder = new Notification.Builder(instance.getApplicationContext(), "quiz_news_notification");
         } else {
             builder = new Notification.Builder(instance.getApplicationContext());

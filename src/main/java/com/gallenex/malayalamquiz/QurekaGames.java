@@ -9,8 +9,10 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -26,18 +28,18 @@ public class QurekaGames extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qureka_games);
         // API 30+ hides the status bar through the insets controller, and a swipe shows it
-        // briefly. Older releases use 1024, FLAG_FULLSCREEN.
+        // briefly. Older releases use FLAG_FULLSCREEN.
         if (Build.VERSION.SDK_INT >= 30) {
             getWindow().getInsetsController().hide(WindowInsets.Type.statusBars());
             getWindow().getInsetsController().setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         } else {
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait..");
         progressDialog.setCancelable(false);
-        WebView webView2 = (WebView) findViewById(R.id.wv_qibla_finder);
-        WebSettings settings = webView2.getSettings();
+        WebView webView = (WebView) findViewById(R.id.wv_qibla_finder);
+        WebSettings settings = webView.getSettings();
         // The resulting user agent string ends with the app name.
         settings.setUserAgentString(androidx.activity.result.a_2.a(System.getProperty("http.agent"))
                 .append(getString(R.string.app_name)).toString());
@@ -45,7 +47,7 @@ public class QurekaGames extends Activity {
         // cookies, off by default from API 21, are enabled for this WebView only.
         CookieManager.getInstance().setAcceptCookie(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            CookieManager.getInstance().setAcceptThirdPartyCookies(webView2, true);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -57,11 +59,11 @@ public class QurekaGames extends Activity {
         settings.setUseWideViewPort(true);
         settings.setSaveFormData(true);
         settings.setEnableSmoothTransition(true);
-        webView2.setScrollBarStyle(0);
-        webView2.setWebViewClient(new QurekaWebViewClient());
-        webView2.setWebChromeClient(new QurekaWebChromeClient());
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        webView.setWebViewClient(new QurekaWebViewClient());
+        webView.setWebChromeClient(new QurekaWebChromeClient());
         AdView adView = new AdView(this);
-        adView.setVisibility(0);
+        adView.setVisibility(View.VISIBLE);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         ((FrameLayout) findViewById(R.id.adContainerView)).addView(adView);
         adView.setAdListener(new QurekaGamesBannerListener(this));
