@@ -13,7 +13,7 @@ public final class DelayedViewHideCallback implements DelayedRunner.RetryCallbac
 
     @Override
     public final void call() {
-        // Each retry posts a fresh ViewHideRunnable through callFromUiThread2 instead of flipping
+        // Each retry posts a fresh ViewHideRunnable through callFromUiThread instead of flipping
         // the card on the caller's thread.
         MainActivity.callFromUiThread(this.activity, new ViewHideRunnable(this));
     }

@@ -41,7 +41,7 @@ public class QurekaGames extends Activity {
         WebView webView = (WebView) findViewById(R.id.wv_qibla_finder);
         WebSettings settings = webView.getSettings();
         // The resulting user agent string ends with the app name.
-        settings.setUserAgentString(androidx.activity.result.a_2.a(System.getProperty("http.agent"))
+        settings.setUserAgentString(new StringBuilder().append(System.getProperty("http.agent"))
                 .append(getString(R.string.app_name)).toString());
         // Cookie acceptance applies process-wide through the CookieManager singleton. Third-party
         // cookies, off by default from API 21, are enabled for this WebView only.
