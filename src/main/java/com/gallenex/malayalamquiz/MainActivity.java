@@ -815,7 +815,7 @@ public class MainActivity extends Activity
 		}
 
 		displayTopScore.setText("Top Score: " + topScore);
-		yourScore.setText("Your livesLost: " + bonusScore);
+		yourScore.setText("Your score: " + bonusScore);
 
 		// The rewarded video icon is offered once livesLost reaches 3 with wrongCount 2, livesLost reaches
 		// 4 with wrongCount 1, or livesLost reaches 5; it is withdrawn when no rewarded ad is loaded,

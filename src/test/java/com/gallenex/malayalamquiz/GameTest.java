@@ -100,6 +100,7 @@ public class GameTest {
         assertEquals(10, activity.stageIndex);
         // One point per right answer, and 2 + 3 + ... + 10 for the stage bonuses.
         assertTrue(activity.bonusScore >= answered + 54);
+        assertEquals("Your score: " + activity.bonusScore, text(activity, R.id.yourscore_textview));
         assertEquals("Local Top Score: " + activity.bonusScore + "\nYour Score: " + activity.bonusScore,
                 dialogText(R.id.youwin_score_status_textview));
         ShadowDialog.getLatestDialog().findViewById(R.id.youwin_main_menu_button).performClick();
