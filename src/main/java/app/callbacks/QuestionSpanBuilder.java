@@ -23,6 +23,11 @@ public final class QuestionSpanBuilder implements Runnable {
 
     @Override
     public final void run() {
+        DelayedRunner.questionText = build(sourceText);
+    }
+
+    /** The spanned text for sourceText; the option span builders publish it to their own slots. */
+    public static SpannableStringBuilder build(String sourceText) {
         String[] mal = sourceText.split(" ");
         final List<String> enWords = new ArrayList<>();
         // Words marked "-en" stay English, the rest are transliterated
@@ -52,6 +57,6 @@ public final class QuestionSpanBuilder implements Runnable {
             final int spanEnd2 = question.indexOf(enWords.get(x));
             builder.setSpan(spanType2, spanStart2, spanEnd2 + enWords.get(x).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        DelayedRunner.questionText = builder;
+        return builder;
     }
 }
