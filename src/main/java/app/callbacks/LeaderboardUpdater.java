@@ -38,15 +38,7 @@ public final class LeaderboardUpdater implements c_2 {
                 z2.d_2.b(activity, qn0.b(activity)).e(activity.getString(R.string.leaderboard_cups), SocialActivity.cups);
             }
             if (SocialActivity.gradePending) {
-                int stringId = 0;
-                if (score <= 120) stringId = R.string.achievement_grade_d;
-                else if (score <= 140) stringId = R.string.achievement_grade_d_plus;
-                else if (score <= 160) stringId = R.string.achievement_grade_c;
-                else if (score <= 180) stringId = R.string.achievement_grade_c_plus;
-                else if (score <= 200) stringId = R.string.achievement_grade_b;
-                else if (score <= 220) stringId = R.string.achievement_grade_b_plus;
-                else if (score <= 240) stringId = R.string.achievement_grade_a;
-                else if (score >= 260) stringId = R.string.achievement_grade_a_plus;
+                int stringId = SocialActivity.gradeStringId(score);
                 if (stringId != 0) SocialActivity.unlockAchievementFor(activity.getString(stringId), activity);
             }
             SocialActivity.scorePending = false;

@@ -418,17 +418,7 @@ public class SocialActivity extends Activity  {
                 ((l3.d_2)z2.d_2.b(this, qn0.b(this))).e(leaderBoardId, scoreToSubmit);
             }
             if (gradePending) {
-                int stringId = 0;
-                // Bands go by the pending score. Example: 150 is above 140 and at most 160, so it
-                // unlocks grade C.
-                if (score <= 120) stringId = R.string.achievement_grade_d;
-                else if (score <= 140) stringId = R.string.achievement_grade_d_plus;
-                else if (score <= 160) stringId = R.string.achievement_grade_c;
-                else if (score <= 180) stringId = R.string.achievement_grade_c_plus;
-                else if (score <= 200) stringId = R.string.achievement_grade_b;
-                else if (score <= 220) stringId = R.string.achievement_grade_b_plus;
-                else if (score <= 240) stringId = R.string.achievement_grade_a;
-                else if (score > 240) stringId = R.string.achievement_grade_a_plus;
+                int stringId = gradeStringId(score);
                 // Resource ids are never 0, so 0 means no band was chosen.
                 if (stringId != 0) unlockAchievement(getString(stringId));
             }
@@ -441,6 +431,22 @@ public class SocialActivity extends Activity  {
             cups = 0;
             gradePending = false;
         }
+    }
+
+    /** The grade achievement's string id for a score; the game-end LeaderboardUpdater uses it too. */
+    public static int gradeStringId(int score) {
+        int stringId = 0;
+        // Bands go by the pending score. Example: 150 is above 140 and at most 160, so it
+        // unlocks grade C.
+        if (score <= 120) stringId = R.string.achievement_grade_d;
+        else if (score <= 140) stringId = R.string.achievement_grade_d_plus;
+        else if (score <= 160) stringId = R.string.achievement_grade_c;
+        else if (score <= 180) stringId = R.string.achievement_grade_c_plus;
+        else if (score <= 200) stringId = R.string.achievement_grade_b;
+        else if (score <= 220) stringId = R.string.achievement_grade_b_plus;
+        else if (score <= 240) stringId = R.string.achievement_grade_a;
+        else if (score > 240) stringId = R.string.achievement_grade_a_plus;
+        return stringId;
     }
 
     public void gradesButtonClicked(View view) {
